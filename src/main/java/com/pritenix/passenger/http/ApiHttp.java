@@ -91,7 +91,7 @@ public class ApiHttp {
         if (Constants.IS_MOCK) {
             return "http://mock-api.com/MOCK_PROJECT_ID.mock/" + action;
         } else if (Constants.BUILD_TYPE.equals("dev")) {
-            return "http://203.0.113.10:7101/" + action;
+            return Constants.devHost("http://203.0.113.10:7101/") + action;
 
         } else if (Constants.BUILD_TYPE.equals("tes")) {
             return "https://saas.test-host.example:7416/" + action;
@@ -110,7 +110,7 @@ public class ApiHttp {
         if (Constants.IS_MOCK) {
             return "http://mock-api.com/MOCK_PROJECT_ID.mock/" + action;
         } else if (Constants.BUILD_TYPE.equals("dev")) {
-            return "http://203.0.113.10:7101/" + action;
+            return Constants.devHost("http://203.0.113.10:7101/") + action;
         } else if (Constants.BUILD_TYPE.equals("tes")) {
             return "https://saas.test-host.example:7415/" + action;
         } else if (Constants.BUILD_TYPE.equals("pro")) {

@@ -118,7 +118,7 @@ public class APIMqtt {
                 }
             }
             if (isStart) { // 仅仅首次上传
-                String startParams = BuildStartUtil.buildStartParams(locationInfoBean.getLat(),
+                int startParams = BuildStartUtil.buildStartParams(locationInfoBean.getLat(),
                         locationInfoBean.getLng(), locationInfoBean.getLocationType());
                 locationInfoBean.setStart(startParams);
             }

@@ -68,7 +68,7 @@ public class MqttClient {
     public static String buildUrl() {
         String url = "";
         if (Constants.BUILD_TYPE.equals("dev") || Constants.BUILD_TYPE.equals("tes")) { //测试
-            url = "tcp://mqtt-test.example:8322";
+            url = Constants.devHost("tcp://mqtt-test.example:8322");
         } else if (Constants.BUILD_TYPE.equals("pro")) {
             url = "tcp://mqtt.example:1883";
         }

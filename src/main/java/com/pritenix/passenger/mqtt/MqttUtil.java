@@ -52,7 +52,7 @@ public class MqttUtil {
     public String buildUrl() {
         String url = "";
         if (Constants.BUILD_TYPE.equals("dev") || Constants.BUILD_TYPE.equals("tes")) {
-            url = "tcp://broker-test.example:8322";
+            url = Constants.devHost("tcp://broker-test.example:8322");
         } else if (Constants.BUILD_TYPE.equals("pro")) {
             url = "tcp://broker-prod.example:1883";
         }

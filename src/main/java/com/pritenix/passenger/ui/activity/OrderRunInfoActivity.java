@@ -130,6 +130,7 @@ public class OrderRunInfoActivity extends BaseTitleActivity {
     TextView tv_addrEnd;
     @BindView(R.id.tv_driverInfo)
     TextView tv_driverInfo;
+    TextView tv_phoneDriver;
     @BindView(R.id.tv_codeHint)
     TextView tv_codeHint;
 

@@ -238,7 +238,7 @@ public class PayInfoActivity extends BaseTitleActivity {
     //跳转微信小程序支付
     private void gotoWxPaySmall(){
         WebMoneyBean moneyBean = new WebMoneyBean();
-        long timeStamp = DateUtil.getTimeStamp();
+        String timeStamp = DateUtil.getTimeStamp();
         moneyBean.setTimeStamp(timeStamp);
         if(orderBean != null){
             moneyBean.setId(String.valueOf(orderBean.getId()));

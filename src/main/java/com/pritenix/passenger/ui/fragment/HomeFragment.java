@@ -170,6 +170,7 @@ public class HomeFragment extends BaseFragment
     ConstraintLayout cl_noPayedHint;
     @BindView(R.id.ll_runningHint)
     LinearLayout ll_runningHint;
+    LinearLayout ll_titleInfo;
     @BindView(R.id.tv_orderRunning)
     TextView tv_orderRunning;
     @BindView(R.id.tv_orderRunningTag)

@@ -1,0 +1,5 @@
+// Stands in for AMap's com.amap.api.navi.model.AimLessModeStat (never reported by the stand-in's straight-line navigation).
+package com.amap.api.navi.model;
+
+public class AimLessModeStat {
+}

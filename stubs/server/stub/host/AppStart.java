@@ -1,0 +1,23 @@
+// The app's start on this machine: the stub server and broker, then MyApplication and LaunchActivity under
+// Robolectric as Android starts them. Run by README's start command: mvn -q test -Dtest=AppStart
+package stub.host;
+
+import android.app.Activity;
+
+import com.pritenix.passenger.ui.activity.LaunchActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class AppStart {
+    @Test
+    public void start() {
+        Host.boot();
+        Activity launch = Host.start(LaunchActivity.class, null);
+        Host.screen(launch);
+    }
+}

@@ -1,0 +1,173 @@
+// Stands in for the Android host around the app under Robolectric: it does what a phone does and Robolectric does not
+// (creates the services the app starts or binds, follows the activities it starts), and points the app at this machine.
+package stub.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.pritenix.passenger.service.MyService;
+import com.pritenix.passenger.utils.Constants;
+import com.pritenix.passenger.utils.SPManager;
+
+import org.eclipse.paho.android.service.MqttService;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stub.server.StubServer;
+
+public class Host {
+    /** The device position the location stand-in reports: Jinan, Quancheng Square. */
+    public static final double LAT = 36.6612, LNG = 117.0208;
+
+    public static StubServer server;
+
+    /**
+     * Starts the stub server and broker, points the app at them (build type dev, host 127.0.0.1), puts the device
+     * at LAT/LNG, grants the runtime permissions and does the host's part for the services the app started.
+     */
+    public static Application boot() {
+        System.setProperty(Constants.KEY_DEV_HOST, StubServer.HOST);
+        server = StubServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("amap_stub", 0).edit().putString("location", LAT + "," + LNG).commit();
+        SPManager.getInstance().setBuildType("dev");
+        Constants.BUILD_TYPE = "dev";
+        ShadowApplication shadowApp = shadowOf(app);
+        shadowApp.grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
+                "android.permission.CALL_PHONE", "android.permission.CAMERA", "android.permission.READ_PHONE_STATE",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        MqttService mqttService = Robolectric.buildService(MqttService.class).create().get();
+        shadowApp.setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class),
+                mqttService.onBind(new Intent(app, MqttService.class)));
+        // MyApplication.onCreate asked for MyService: Android would create and start it now
+        Intent started;
+        while ((started = shadowApp.getNextStartedService()) != null) {
+            if (MyService.class.getName().equals(started.getComponent().getClassName())) {
+                Robolectric.buildService(MyService.class, started).create().startCommand(0, 1);
+            }
+        }
+        // the network is up: Android tells the receivers the app registered for it
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
+        return app;
+    }
+
+    /** Runs what is due on the main looper. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (the app's HTTP and MQTT answers arrive on other threads). */
+    public static void waitFor(String what, long millis, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + millis;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Lets the clock run on: the app's delayed messages fire (its WeakHandler timers). */
+    public static void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    /** Starts an activity as the launcher or another screen's intent would, up to onResume. */
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        idle();
+        return controller.get();
+    }
+
+    /** Follows the next activity the app asked to start (the app starts screens from its application context). */
+    public static Activity follow() {
+        Intent intent = nextStarted();
+        if (intent == null) {
+            throw new AssertionError("no activity was started");
+        }
+        return startIntent(intent);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static Activity startIntent(Intent intent) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return start(cls, intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The next activity intent the app started, from any context, or null. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    public static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The texts a person sees on the view tree, in order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v == null || v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.length() > 0) {
+                out.add(t.toString());
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Prints the screen: the activity, its texts and the dialog on top of it. */
+    public static String screen(Activity activity) {
+        StringBuilder sb = new StringBuilder("[" + activity.getClass().getSimpleName() + "] ");
+        sb.append(String.join(" | ", texts(activity.getWindow().getDecorView())));
+        Dialog d = dialog();
+        if (d != null && d.isShowing()) {
+            sb.append("\n  [dialog] ").append(String.join(" | ", texts(d.getWindow().getDecorView())));
+        }
+        System.out.println(sb);
+        return sb.toString();
+    }
+}
