@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.amap.api.location.AMapLocationClient;
 import com.pritenix.passenger.service.MyService;
 import com.pritenix.passenger.utils.Constants;
 import com.pritenix.passenger.utils.SPManager;
@@ -44,10 +45,10 @@ public class Host {
      * at LAT/LNG, grants the runtime permissions and does the host's part for the services the app started.
      */
     public static Application boot() {
-        System.setProperty(Constants.KEY_DEV_HOST, StubServer.HOST);
+        System.setProperty(Constants.KEY_DEV_HOST, StubServer.HOST);  // 127.0.0.1 unless a run names another loopback address
         server = StubServer.start();
         Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("amap_stub", 0).edit().putString("location", LAT + "," + LNG).commit();
+        System.setProperty(AMapLocationClient.POSITION_PROPERTY, LAT + "," + LNG);
         SPManager.getInstance().setBuildType("dev");
         Constants.BUILD_TYPE = "dev";
         ShadowApplication shadowApp = shadowOf(app);

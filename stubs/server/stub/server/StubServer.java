@@ -36,7 +36,8 @@ import io.moquette.broker.subscriptions.Topic;
  * state; {@link #driver} is the driver hook (never called by the app).
  */
 public class StubServer {
-    public static final String HOST = "127.0.0.1";
+    /** The loopback address to listen on: the app's dev host setting, 127.0.0.1 unless set. */
+    public static final String HOST = System.getProperty("dev_host", "127.0.0.1");
     public static final int HTTP_PORT = 7101;
     public static final int MQTT_PORT = 8322;
     public static final String MQTT_PASSWORD = "YOUR_MQTT_PASSWORD";

@@ -12,9 +12,6 @@ public interface ImageEngine {
     default void loadImage(Context context, String url, ImageView imageView) {
     }
 
-    default void loadImage(Context context, ImageView imageView, String url, int maxWidth, int maxHeight) {
-    }
-
     default void loadAlbumCover(Context context, String url, ImageView imageView) {
     }
 
