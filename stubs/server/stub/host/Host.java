@@ -26,6 +26,7 @@ import org.eclipse.paho.android.service.MqttService;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -45,6 +46,9 @@ public class Host {
      * at LAT/LNG, grants the runtime permissions and does the host's part for the services the app started.
      */
     public static Application boot() {
+        // frames come when the clock moves (advance), as on a phone; otherwise the app's endless view animations
+        // (SoonCallFragment) would keep the looper busy for ever
+        ShadowChoreographer.setPaused(true);
         System.setProperty(Constants.KEY_DEV_HOST, StubServer.HOST);  // 127.0.0.1 unless a run names another loopback address
         server = StubServer.start();
         Application app = RuntimeEnvironment.getApplication();
@@ -76,11 +80,14 @@ public class Host {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the condition holds (the app's HTTP and MQTT answers arrive on other threads). */
+    /**
+     * Lets the app's clock run in step with real time until the condition holds (the app's HTTP and MQTT answers
+     * arrive on other threads).
+     */
     public static void waitFor(String what, long millis, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + millis;
         while (true) {
-            idle();
+            advance(20);
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -109,11 +116,9 @@ public class Host {
 
     /** Follows the next activity the app asked to start (the app starts screens from its application context). */
     public static Activity follow() {
-        Intent intent = nextStarted();
-        if (intent == null) {
-            throw new AssertionError("no activity was started");
-        }
-        return startIntent(intent);
+        Intent[] started = new Intent[1];
+        waitFor("an activity to start", 10000, () -> (started[0] = nextStarted()) != null);
+        return startIntent(started[0]);
     }
 
     @SuppressWarnings("unchecked")

@@ -1,0 +1,70 @@
+package com.pritenix.passenger;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.pritenix.passenger.ui.activity.LaunchActivity;
+import com.pritenix.passenger.ui.activity.LoginActivity;
+import com.pritenix.passenger.ui.activity.MainActivity;
+import com.pritenix.passenger.utils.Constants;
+import com.pritenix.passenger.utils.SPManager;
+
+import org.robolectric.RuntimeEnvironment;
+
+import stub.host.Host;
+
+/** The steps every job test starts with: the app's first start, and a login through LoginActivity. */
+public class AppFlow {
+    /** The passenger of the stub server's seed data. */
+    public static final String PHONE = "13800000001";
+
+    /** First start: LaunchActivity, the agreement accepted, MainActivity on screen. */
+    public static MainActivity startMain() {
+        Host.boot();
+        Host.start(LaunchActivity.class, null);
+        click(Host.dialog(), R.id.tv_sure);
+        return (MainActivity) Host.follow();
+    }
+
+    /** Logs in by phone and password as the login prompt's LoginActivity does, and waits for the stored user. */
+    public static LoginActivity login(String phone, String password) {
+        LoginActivity login = Host.start(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        dismissDialogs();
+        ((EditText) login.findViewById(R.id.et_userName)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_pwd)).setText(password);
+        click(login, R.id.tv_consent);
+        click(login, R.id.btn_login);
+        Host.waitFor("login", 10000, () -> Constants.IS_LOGIN_SUESS && SPManager.getInstance().getUserInfoBean() != null);
+        return login;
+    }
+
+    /** The app started and logged in as the seed passenger. */
+    public static MainActivity loggedIn() {
+        MainActivity main = startMain();
+        login(PHONE, "123456");
+        Host.idle();
+        return main;
+    }
+
+    public static void click(Dialog dialog, int id) {
+        dialog.findViewById(id).performClick();
+        Host.advance(50);
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        // ButterKnife takes the next click after a frame
+        Host.advance(50);
+    }
+
+    /** Closes the purpose and hint dialogs a screen shows on its first opening. */
+    public static void dismissDialogs() {
+        Dialog d = Host.dialog();
+        if (d != null && d.isShowing()) {
+            d.dismiss();
+            Host.idle();
+        }
+    }
+}
