@@ -4,6 +4,7 @@ package stub.host;
 
 import android.app.Activity;
 
+import com.pritenix.passenger.R;
 import com.pritenix.passenger.ui.activity.LaunchActivity;
 
 import org.junit.Test;
@@ -19,5 +20,8 @@ public class AppStart {
         Host.boot();
         Activity launch = Host.start(LaunchActivity.class, null);
         Host.screen(launch);
+        // the person taps "同意" in the agreement dialog; the app goes on to MainActivity
+        Host.dialog().findViewById(R.id.tv_sure).performClick();
+        Host.screen(Host.follow());
     }
 }

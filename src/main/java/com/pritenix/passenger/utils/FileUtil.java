@@ -23,11 +23,6 @@ import java.util.Locale;
  */
 public class FileUtil {
     /**
-     * FileProvider authority; the manifest declares the provider under this name.
-     */
-    private static final String FILE_PROVIDER_SUFFIX = ".fileprovider";
-
-    /**
      * The files directly in the directory, sub-directories left out.
      *
      * @return null when the path is not a directory
@@ -97,7 +92,7 @@ public class FileUtil {
      */
     public static void openFileByPath(Context context, String filePath) {
         File file = new File(filePath);
-        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + FILE_PROVIDER_SUFFIX, file);
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + AppUtil.FILE_PROVIDER_SUFFIX, file);
         String extension = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString());
         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase(Locale.ROOT));
         if (mimeType == null) {
