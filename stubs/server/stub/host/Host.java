@@ -18,16 +18,23 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.amap.api.location.AMapLocationClient;
+import com.pritenix.passenger.R;
 import com.pritenix.passenger.service.MyService;
+import com.pritenix.passenger.service.LocationHelperService;
+import com.pritenix.passenger.service.LocationService;
+import com.pritenix.passenger.service.PlayerMusicService;
 import com.pritenix.passenger.utils.Constants;
 import com.pritenix.passenger.utils.SPManager;
 
 import org.eclipse.paho.android.service.MqttService;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,11 +69,31 @@ public class Host {
         MqttService mqttService = Robolectric.buildService(MqttService.class).create().get();
         shadowApp.setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class),
                 mqttService.onBind(new Intent(app, MqttService.class)));
-        // MyApplication.onCreate asked for MyService: Android would create and start it now
+        // MyApplication.onCreate asked for MyService and PlayerMusicService, MyService for LocationService: Android
+        // would create and start them now
         Intent started;
+        java.util.Set<String> running = new java.util.HashSet<>();
         while ((started = shadowApp.getNextStartedService()) != null) {
+            if (!running.add(started.getComponent().getClassName())) {
+                continue;  // a running service is not created again (a bind to it is recorded as a start too)
+            }
             if (MyService.class.getName().equals(started.getComponent().getClassName())) {
                 Robolectric.buildService(MyService.class, started).create().startCommand(0, 1);
+            } else if (PlayerMusicService.class.getName().equals(started.getComponent().getClassName())) {
+                // the media framework reads the silent track it loops (res/raw/silent.wav)
+                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/"
+                        + R.raw.silent), new ShadowMediaPlayer.MediaInfo(1000, 0));
+                Robolectric.buildService(PlayerMusicService.class, started).create().startCommand(0, 1);
+            } else if (LocationService.class.getName().equals(started.getComponent().getClassName())) {
+                // LocationService binds LocationHelperService, which binds LocationService back once logged in
+                ServiceController<LocationService> location = Robolectric.buildService(LocationService.class, started).create();
+                ComponentName locationName = new ComponentName(app, LocationService.class);
+                shadowApp.setComponentNameAndServiceForBindServiceForIntent(
+                        new Intent(LocationService.class.getName()).setComponent(locationName), locationName, location.get().onBind(started));
+                LocationHelperService helper = Robolectric.buildService(LocationHelperService.class).create().get();
+                Intent helperIntent = new Intent(app, LocationHelperService.class);
+                shadowApp.setComponentNameAndServiceForBindServiceForIntent(helperIntent, helperIntent.getComponent(), helper.onBind(helperIntent));
+                location.startCommand(0, 1);
             }
         }
         // the network is up: Android tells the receivers the app registered for it
@@ -134,6 +161,53 @@ public class Host {
     /** The next activity intent the app started, from any context, or null. */
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /**
+     * ProcessPhoenix's restart (AppUtil.restartAPP): on a phone its activity kills this process and starts the
+     * launcher intents in a new one. Here the process stays (its activity would end the JVM): the launcher intents
+     * it carries are started instead. Returns the first screen, or fails if the app asked for no restart.
+     */
+    public static Activity rebirth() {
+        Intent phoenix = nextStarted();
+        if (phoenix == null || !phoenix.getComponent().getClassName().endsWith("ProcessPhoenix")) {
+            throw new AssertionError("no ProcessPhoenix restart asked for: " + phoenix);
+        }
+        java.util.ArrayList<Intent> next = phoenix.getParcelableArrayListExtra("phoenix_restart_intents");
+        return startIntent(next.get(0));
+    }
+
+    /** Android hands a finished activity's result to the one that started it for a result. */
+    public static void deliverResult(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        idle();
+    }
+
+    /**
+     * The app ends its process with System.exit (ActManager.AppExit): on a phone the process goes. While this
+     * runs, the exit is refused with a SecurityException (AppExit swallows it) and counted in the returned array.
+     */
+    @SuppressWarnings("removal")
+    public static int[] runRefusingExit(Runnable r) {
+        int[] exits = {0};
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                exits[0]++;
+                throw new SecurityException("exit " + status + " refused by the host");
+            }
+        });
+        try {
+            r.run();
+        } finally {
+            System.setSecurityManager(before);
+        }
+        return exits;
     }
 
     public static Dialog dialog() {

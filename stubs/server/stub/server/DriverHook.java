@@ -91,7 +91,7 @@ public class DriverHook {
     }
 
     /** Gives the order its driver and car (what accept and the passenger's choice both do). */
-    void assign(JsonObject o, long driverId) {
+    public void assign(JsonObject o, long driverId) {
         JsonObject d = driverJson(driverId);
         o.add("dDrive", d.deepCopy());
         o.add("carInfo", s.cars.get(d.get("carId").getAsLong()).deepCopy());
@@ -100,6 +100,29 @@ public class DriverHook {
         o.addProperty("flowType", 5);
         o.addProperty("rrandomCode", s.digits(4));
         o.addProperty("receivingTime", Store.now());
+    }
+
+    /** A roadside hail (orderType 2) the driver recorded for the passenger, ended and paid offline; no message. */
+    public JsonObject roadOrder(long userId, long driverId, String startName) {
+        synchronized (s) {
+            JsonObject o = new JsonObject();
+            long id = s.nextId();
+            o.addProperty("id", id);
+            o.addProperty("orderId", "R" + id);
+            o.addProperty("tenantId", s.tenantId);
+            o.addProperty("wxUserId", userId);
+            o.addProperty("createUserId", userId);
+            o.addProperty("orderType", 2);
+            o.addProperty("startName", startName);
+            o.addProperty("createTime", Store.now());
+            o.addProperty("payType", 1);
+            o.addProperty("payStatus", 1);
+            o.add("driverGrabList", new JsonArray());
+            assign(o, driverId);
+            o.addProperty("orderStatus", 5);
+            s.orders.put(id, o);
+            return o;
+        }
     }
 
     /** Dispatch succeeded (210): the driver takes the order (automatic dispatch). */

@@ -58,6 +58,7 @@ public class Store {
     final Map<Long, JsonObject> cityOrders = new LinkedHashMap<>();
     final List<JsonObject> refunds = new ArrayList<>();
     final Map<String, byte[]> files = new HashMap<>();            // uploaded files by name
+    final Map<Long, JsonObject> fileInfos = new HashMap<>();      // uploaded files' FileInfoBean by id
     JsonObject appVersion;
 
     Store(Path seedFile) throws IOException {
@@ -97,6 +98,40 @@ public class Store {
         appVersion = seed.getAsJsonObject("appVersion").deepCopy();
         appVersion.addProperty("id", 1);
         appVersion.addProperty("tenantId", tenantId);
+    }
+
+    /** Plain accessor: a user's stored records of one kind ("complaints", "lostItems", "suggestions", "blacklist", "couponRecords"). */
+    public List<JsonObject> records(String kind, long userId) {
+        List<JsonObject> all = kind.equals("complaints") ? complaints : kind.equals("lostItems") ? lostItems
+                : kind.equals("suggestions") ? suggestions : kind.equals("blacklist") ? blacklist : couponRecords;
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : all) {
+            if (o.get(o.has("userId") ? "userId" : "createUserId").getAsLong() == userId) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    /** Plain accessor: a user's stored taxi orders ("orders", by wxUserId) or intercity orders ("cityOrders", by userId), oldest first. */
+    public List<JsonObject> ordersOf(String kind, long userId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : (kind.equals("cityOrders") ? cityOrders : orders).values()) {
+            if (o.get(kind.equals("cityOrders") ? "userId" : "wxUserId").getAsLong() == userId) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    /** Plain accessor: a user's read and reply state of a notice, or null if never touched. */
+    public JsonObject noticeState(long userId, long noticeId) {
+        return noticeStates.get(userId + "|" + noticeId);
+    }
+
+    /** Plain accessor: the uploaded files by stored name ("id_fileName"). */
+    public Map<String, byte[]> files() {
+        return files;
     }
 
     /** Plain accessor: the version queryRecentlyAppVersion answers (raise versionCode to offer an update). */
@@ -171,6 +206,16 @@ public class Store {
         tokens.put(t[0], userId);
         userTokens.put(userId, t);
         return t;
+    }
+
+    /** Plain accessor: the stored user of the phone (with passWord), or null. */
+    public JsonObject userOf(String phone) {
+        return userByPhone(phone);
+    }
+
+    /** Plain accessor: the user's current {access, refresh} tokens, or null when logged out. */
+    public String[] tokensOf(long userId) {
+        return userTokens.get(userId);
     }
 
     /** Clears the user's tokens, so the next call with them gets 401. */
@@ -360,7 +405,7 @@ public class Store {
         v.addProperty("tenantId", tenantId);
         v.addProperty("isLoop", false);
         v.addProperty("isDynamic", false);
-        v.addProperty("isPullTrip", false);
+        v.addProperty("isPullTrip", line.getAsJsonObject("departures").size() > 0);  // trips are set up: the app enables the line
         v.addProperty("restMinute", 0);
         JsonArray stops = new JsonArray();
         int no = 1;

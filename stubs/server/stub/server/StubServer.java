@@ -41,6 +41,7 @@ public class StubServer {
     public static final int HTTP_PORT = 7101;
     public static final int MQTT_PORT = 8322;
     public static final String MQTT_PASSWORD = "YOUR_MQTT_PASSWORD";
+    static final String TERMINAL_TEST_PASSWORD = "123456";
     public static final String SEED = "stubs/seed.json";
 
     private static StubServer instance;
@@ -140,7 +141,13 @@ public class StubServer {
         p.setProperty("persistence_enabled", "false");
         p.setProperty("immediate_buffer_flush", "true");
         broker.startServer(new MemoryConfig(p), null, null, (clientId, username, password) -> {
-            // The app logs in with username = its user id and the fixed password.
+            // The app logs in with username = its user id and the fixed password; the test screen's terminals
+            // (MqttClientsTestActivity) with a user's phone and the test password.
+            if (password != null && TERMINAL_TEST_PASSWORD.equals(new String(password, StandardCharsets.UTF_8))) {
+                synchronized (store) {
+                    return store.userByPhone(username) != null;
+                }
+            }
             if (password == null || !MQTT_PASSWORD.equals(new String(password, StandardCharsets.UTF_8))) {
                 return false;
             }
@@ -392,6 +399,7 @@ public class StubServer {
                 f.addProperty("fileName", name);
                 f.addProperty("url", "http://" + (r.host == null ? HOST + ":" + HTTP_PORT : r.host) + "/upload/" + name);
                 f.addProperty("size", data.length);
+                store.fileInfos.put(id, f);
                 log("kept upload " + name + " (" + data.length + " bytes)");
                 return f;
             }
@@ -476,6 +484,17 @@ public class StubServer {
             }
         }
         return out;
+    }
+
+    /** The app sends uploaded files' ids as imgs; the server keeps and answers them as the files (FileInfoBean). */
+    private void files(JsonObject o) {
+        if (o.has("imgs") && o.get("imgs").isJsonArray()) {
+            JsonArray a = new JsonArray();
+            for (JsonElement e : o.getAsJsonArray("imgs")) {
+                a.add(e.isJsonPrimitive() && store.fileInfos.containsKey(e.getAsLong()) ? store.fileInfos.get(e.getAsLong()) : e);
+            }
+            o.add("imgs", a);
+        }
     }
 
     private static void stamp(JsonObject o, Req r) {
@@ -646,7 +665,8 @@ public class StubServer {
                     return code;
                 }
             }
-            double[] a = Store.seat(r.bs("startSeat")), b = Store.seat(r.bs("endSeat"));
+            // a one-tap call (orderType 5) has no destination: no distance yet
+            double[] a = Store.seat(r.bs("startSeat")), b = r.bs("endSeat").isEmpty() ? a : Store.seat(r.bs("endSeat"));
             double km = Math.round(Store.km(a[0], a[1], b[0], b[1]) * 100) / 100.0;
             long id = s.nextId();
             JsonObject o = new JsonObject();
@@ -866,6 +886,7 @@ public class StubServer {
             JsonObject c = r.body.deepCopy();
             c.addProperty("id", s.nextId());
             c.addProperty("compStatus", 0);
+            files(c);
             stamp(c, r);
             JsonArray items = new JsonArray();
             items.add(complaintItem(c.get("id").getAsLong(), 2, r.bs("content"), r.user));
@@ -955,9 +976,11 @@ public class StubServer {
                 for (Map.Entry<String, JsonElement> e : r.body.entrySet()) {
                     l.add(e.getKey(), e.getValue());
                 }
+                files(l);
             } else {
                 l = r.body.deepCopy();
                 l.addProperty("id", s.nextId());
+                files(l);
                 if (!l.has("isSolve")) {
                     l.addProperty("isSolve", false);
                 }
@@ -970,6 +993,7 @@ public class StubServer {
         post("api/platform/recommendation/addOrUpdate", r -> {
             JsonObject a = r.body.deepCopy();
             a.addProperty("id", s.nextId());
+            files(a);
             stamp(a, r);
             s.suggestions.add(a);
             return new JsonPrimitive(a.get("id").getAsLong());

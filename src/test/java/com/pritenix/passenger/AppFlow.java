@@ -48,6 +48,33 @@ public class AppFlow {
         return main;
     }
 
+    /** Logged out on MainActivity: the one-tap call tab asks for a login; "确定" opens LoginActivity. */
+    public static LoginActivity loginFromPrompt(MainActivity main) {
+        Host.advance(100);  // the first frames: the tabs' views are laid out before a person taps
+        click(main, R.id.rb_callSoon);
+        click(main, R.id.tv_call);
+        click(Host.dialog(), R.id.tv_sure);
+        LoginActivity login = (LoginActivity) Host.follow();
+        dismissDialogs();
+        return login;
+    }
+
+    /** On LoginActivity: switches to code login, asks for the SMS code (type "30") and logs in with the code issued. */
+    public static void loginBySms(LoginActivity login, String phone) {
+        if (!login.findViewById(R.id.tv_loginType).isSelected()) {
+            click(login, R.id.tv_loginType);
+        }
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        click(login, R.id.tv_countDown);
+        Host.waitFor("SMS code", 10000, () -> Host.server.lastSmsCode(phone) != null);
+        ((EditText) login.findViewById(R.id.et_code)).setText(Host.server.lastSmsCode(phone));
+        if (!login.findViewById(R.id.tv_consent).isSelected()) {
+            click(login, R.id.tv_consent);
+        }
+        click(login, R.id.btn_loginCode);
+        Host.waitFor("SMS login", 10000, () -> Constants.IS_LOGIN_SUESS && SPManager.getInstance().getUserInfoBean() != null);
+    }
+
     public static void click(Dialog dialog, int id) {
         dialog.findViewById(id).performClick();
         Host.advance(50);

@@ -82,6 +82,7 @@ public class MyApplication extends MultiDexApplication {
         if (!Constants.IS_TEST) {
             startMyService();
             if (Constants.IS_PHONE) {
+                startPlayMusicService();
             }
         }
     }

@@ -68,7 +68,8 @@ public class NightModeBean extends JsonBean {
     }
 
     /**
-     * Returns true only when the current time lies in [timeStart, timeEnd). If either time is null
+     * Returns true only when the current time lies in [timeStart, timeEnd), the window crossing
+     * midnight when the start is later than the end. If either time is null
      * or empty, it returns false without parsing.
      */
     public boolean isInNightTime() {
@@ -82,7 +83,9 @@ public class NightModeBean extends JsonBean {
             // branch.
             long timeEndCalendar = (timeStartCalendar > timeEndCalendarStart) ?DateUtil.getStartTomorrowCalendar(timeEnd):timeEndCalendarStart;
             LogUtil.i("timeStart <=:"+timeStartCalendar + " curTime:"+curTime+" < timeEnd:"+timeEndCalendar);
-            isInTime = (timeStartCalendar<=curTime && curTime<timeEndCalendar);
+            // a window across midnight also holds from midnight until today's end
+            isInTime = (timeStartCalendar<=curTime && curTime<timeEndCalendar)
+                    || (timeStartCalendar > timeEndCalendarStart && curTime < timeEndCalendarStart);
         }
         LogUtil.i("深色模式时间 isInTime:"+isInTime);
         return isInTime;

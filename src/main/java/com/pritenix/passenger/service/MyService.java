@@ -120,6 +120,8 @@ public class MyService extends Service {
         initNetworkChange();     // 网络监听
         startMainTimer();       //启动主定时器
         initRegisterReceive(); //广播监听
+        initBootReceiver();
+        initMqttAndLocations();
         setPoolNightAlarms(); // 设置夜间模式闹钟
         // The cleanup runs 5 s (5000 ms) after creation. It goes through the handler thread, which
         // hands the delete work to the thread pool.
@@ -690,7 +692,7 @@ public class MyService extends Service {
     }
 
     public void initMqttAndLocations() {
-
+        startService(new Intent(this, LocationService.class));
     }
 
     private void createNotification() {
@@ -865,7 +867,7 @@ public class MyService extends Service {
         // unregistered.
         unRegisterReceive(myReceiver);
         unRegisterReceive(myBootReceiver);
-        NetStateReceiver.registerObserver(mNetChangeObserver);
+        NetStateReceiver.removeRegisterObserver(mNetChangeObserver);
         // The MQTT client is disconnected when the service is destroyed.
         MqttUtil.getInstance().disconnect();
     }

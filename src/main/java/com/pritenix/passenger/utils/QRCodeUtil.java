@@ -36,7 +36,7 @@ public class QRCodeUtil {
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
             return bitmap;
-        } catch (WriterException | IllegalArgumentException e) {
+        } catch (WriterException | IllegalArgumentException | NullPointerException e) {
             LogUtil.e("createQRImage error:" + e.getMessage());
             return null;
         }

@@ -62,7 +62,7 @@ public class LaunchActivity extends BaseActivity {
                         }
                         LogUtil.i("登录成功 start MainActivity");
                         ActManager.startActivity(MainActivity.class);
-                        ActManager.getInstance().finishActivity(LaunchActivity.this);
+                        finish();
                     }
                     break;
                 // On failure MainActivity is still started and the login flag is cleared. Only
@@ -72,7 +72,7 @@ public class LaunchActivity extends BaseActivity {
                     Constants.IS_LOGIN_SUESS = false;
                     ActManager.startActivity(MainActivity.class);
                     if (!isFinishing()) {
-                        ActManager.getInstance().finishActivity(LaunchActivity.this);
+                        finish();
                     }
                     break;
                 default:

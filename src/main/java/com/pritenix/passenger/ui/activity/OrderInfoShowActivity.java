@@ -386,6 +386,7 @@ public class OrderInfoShowActivity extends BaseTitleActivity {
             tv_couponPrice.setText("¥" + couponPrice);
             tv_commissionAmount.setText("¥" + orderBean.getCommissionAmount());
             tv_payedAmount.setText("¥" + orderBean.getPayedAmount());
+            showQrCode();
 
             // Failed orders hide the whole appraisal block.
             if (orderBean.isOrderStateFail()) {

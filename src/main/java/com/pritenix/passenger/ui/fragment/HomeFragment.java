@@ -1566,6 +1566,7 @@ public class HomeFragment extends BaseFragment
                 if (msgBean != null) {
                     parseTopicMsgBean(msgBean);
                 }
+                break;
             case "code_type_address":
                 String typeObjects = msg.getData();
                 if (!TextUtils.isEmpty(typeObjects)) {

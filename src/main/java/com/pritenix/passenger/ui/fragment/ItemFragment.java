@@ -57,10 +57,9 @@ public class ItemFragment extends BaseFragment {
     private LoadMoreOrderAdapter mAdapter = null;
     private List<OrderBean> mDataOrders = new ArrayList<>();
     /**
-     * Static, so it is shared across instances. It is reloaded from this fragment's arguments
-     * before each use.
+     * This tab's order type, read from its arguments before each use.
      */
-    private static int position = 0;
+    private int position = 0;
     private String title = "";
     /**
      * One-based page number. Refresh and pay events reset it to 1, and load-more increments it.
@@ -76,20 +75,6 @@ public class ItemFragment extends BaseFragment {
     protected void initData() {
         getArgumentsData();
         LogUtil.i("position:" + position + " title:" + title);
-        // Maps the tab index to the value sent as the order list position: 0 and 1 go unchanged, 2
-        // becomes 5, 3 becomes 6.
-        switch (position) {
-            case 0:
-            case 1:
-                position = position;
-                break;
-            case 2:
-                position = 5;
-                break;
-            case 3:
-                position = 6;
-                break;
-        }
         queryOrderListPage();
     }
 
@@ -97,6 +82,20 @@ public class ItemFragment extends BaseFragment {
         Bundle args = getArguments();
         if (args != null) {
             position = args.getInt(POSITION);
+            // Maps the tab index to the value sent as the order list position: 0 and 1 go unchanged, 2
+            // becomes 5, 3 becomes 6.
+            switch (position) {
+                case 0:
+                case 1:
+                    position = position;
+                    break;
+                case 2:
+                    position = 5;
+                    break;
+                case 3:
+                    position = 6;
+                    break;
+            }
             title = args.getString(TITLE);
             TAG = TAG_NAME + position;
         }

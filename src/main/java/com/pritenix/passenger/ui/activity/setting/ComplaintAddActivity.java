@@ -346,9 +346,10 @@ public class ComplaintAddActivity extends BaseTitleActivity {
                         if (!TextUtils.isEmpty(text)) {
                             tv_obj.setText(text);
                             LogUtil.i("投诉对象 text:"+text);
-                            // Only COMPLAINT_TYPES[1] shows the order row. Any other choice hides
-                            // it, and complaintAddOrUpdate then ignores the order id.
-                            if (text.equals(CompaintBean.COMPLAINT_TYPES[1])) {
+                            // Only COMPLAINT_TYPES[2] (the driver, as when opened from an order)
+                            // shows the order row. Any other choice hides it, and
+                            // complaintAddOrUpdate then ignores the order id.
+                            if (text.equals(CompaintBean.COMPLAINT_TYPES[2])) {
                                 cl_order.setVisibility(View.VISIBLE);
                             }else {
                                 cl_order.setVisibility(View.GONE);

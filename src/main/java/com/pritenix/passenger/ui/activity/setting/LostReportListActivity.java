@@ -66,6 +66,7 @@ public class LostReportListActivity extends BaseTitleActivity {
     protected void setTitelBar(TitleBar titleBar) {
         if (titleBar != null) {
             titleBar.setTitle(getString(R.string.title_lost_report_list));
+            titleBar.setRightTitle(getString(R.string.title_add));
             titleBar.setOnTitleBarListener(new OnTitleBarListener() {
                 @Override
                 public void onLeftClick(View v) {

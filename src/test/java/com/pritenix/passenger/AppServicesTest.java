@@ -1,0 +1,83 @@
+package com.pritenix.passenger;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.pritenix.passenger.db.DBMqttBaseMsgBeanManager;
+import com.pritenix.passenger.mqtt.MqttUtil;
+import com.pritenix.passenger.mqtt.bean.MqttBaseMsgBean;
+import com.pritenix.passenger.ui.activity.MainActivity;
+import com.pritenix.passenger.utils.Constants;
+import com.pritenix.passenger.utils.SPManager;
+
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import stub.host.Host;
+import stub.server.StubServer;
+
+/** S: what the app runs by itself once started: its services, the MQTT connection, a pushed message, forced logout. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class AppServicesTest {
+    static final long USER_ID = 1;
+
+    static boolean stored(int msgType) {
+        for (MqttBaseMsgBean m : DBMqttBaseMsgBeanManager.getInstance().queryAll()) {
+            if (m.getMsgType() == msgType) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static MqttClient brokerClient(String clientId) throws Exception {
+        MqttClient c = new MqttClient("tcp://" + StubServer.HOST + ":" + StubServer.MQTT_PORT, clientId, new MemoryPersistence());
+        MqttConnectOptions o = new MqttConnectOptions();
+        o.setUserName(String.valueOf(USER_ID));
+        o.setPassword(StubServer.MQTT_PASSWORD.toCharArray());
+        c.connect(o);
+        return c;
+    }
+
+    /** Connected to the broker and subscribed (the -100 record follows the subscribe). */
+    static void subscribed() {
+        Host.waitFor("MQTT connected", 10000, () -> MqttUtil.getInstance().isConnected() && stored(-100));
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Test
+    public void servicesRunAndMqttBringsMessages() {
+        MainActivity main = AppFlow.loggedIn();
+        AppServicesTest.subscribed();
+        assertEquals(View.GONE, main.findViewById(R.id.ll_net).getVisibility());
+        // LocationService (started by MyService) reports the device position through MyReceiver
+        Host.waitFor("a location fix", 10000, () -> SPManager.getInstance().getLocationInfoBean() != null);
+        assertEquals(Host.LAT, SPManager.getInstance().getLocationInfoBean().getLat(), 1e-6);
+
+        JsonObject notice = new JsonObject();
+        notice.addProperty("id", 9001);
+        notice.addProperty("title", "停运通知");
+        notice.addProperty("content", "今晚检修");
+        Host.server.driver.publish(USER_ID, 160, notice);
+        Host.waitFor("the notice stored", 10000, () -> stored(160));
+
+        JsonObject offline = new JsonObject();
+        offline.addProperty("deviceId", "another-phone");
+        Host.server.driver.publish(USER_ID, 0, offline);
+        Host.waitFor("forced logout", 10000, () -> SPManager.getInstance().getUserInfoBean() == null);
+        assertFalse(Constants.IS_LOGIN_SUESS);
+    }
+}
