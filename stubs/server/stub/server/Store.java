@@ -100,10 +100,10 @@ public class Store {
         appVersion.addProperty("tenantId", tenantId);
     }
 
-    /** Plain accessor: a user's stored records of one kind ("complaints", "lostItems", "suggestions", "blacklist", "couponRecords"). */
+    /** Plain accessor: a user's stored records of one kind ("complaints", "lostItems", "suggestions", "blacklist", "couponRecords", "passengers"). */
     public List<JsonObject> records(String kind, long userId) {
         List<JsonObject> all = kind.equals("complaints") ? complaints : kind.equals("lostItems") ? lostItems
-                : kind.equals("suggestions") ? suggestions : kind.equals("blacklist") ? blacklist : couponRecords;
+                : kind.equals("suggestions") ? suggestions : kind.equals("blacklist") ? blacklist : kind.equals("passengers") ? passengers : couponRecords;
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : all) {
             if (o.get(o.has("userId") ? "userId" : "createUserId").getAsLong() == userId) {

@@ -212,7 +212,8 @@ public class MyService extends Service {
                 "com.pritenix.passenger.id_1300000000001_action_mqtt_msg_info",
                 Intent.ACTION_SCREEN_ON,
                 Intent.ACTION_SCREEN_OFF,
-                Intent.ACTION_USER_PRESENT
+                Intent.ACTION_USER_PRESENT,
+                AlarmManagerUtils.ACTION_ALARM_WAKEUP
         );
     }
 

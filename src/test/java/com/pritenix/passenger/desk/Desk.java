@@ -128,20 +128,21 @@ class Desk {
         return SPManager.getInstance().getUserInfoBean().getId();
     }
 
-    /**
-     * A finished, paid taxi trip of the logged-in passenger with driver 301 (王师傅): booked through the
-     * stub's own createOrder, then moved on in the stub's store.
-     */
-    static long pastTrip() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://" + StubServer.HOST + ":" + StubServer.HTTP_PORT
-                + "/api/platform/purchaseOrder/createOrder").openConnection();
+    /** A call to the stub server as the logged-in passenger (what the app did in an earlier session). */
+    static JsonObject post(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://" + StubServer.HOST + ":" + StubServer.HTTP_PORT + "/" + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json");
         c.setRequestProperty("Authorization", "Bearer " + SPManager.getInstance().getUserInfoBean().getAccessToken());
-        c.getOutputStream().write(("{\"orderType\":0,\"startSeat\":\"117.0208,36.6612\",\"startName\":\"泉城广场\","
-                + "\"endSeat\":\"116.9891,36.6686\",\"endName\":\"济南站\"}").getBytes(StandardCharsets.UTF_8));
-        JsonObject r = JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** A finished, paid taxi trip of the logged-in passenger with driver 301 (王师傅), moved on in the stub's store. */
+    static long pastTrip() throws Exception {
+        JsonObject r = post("api/platform/purchaseOrder/createOrder", "{\"orderType\":0,\"startSeat\":\"117.0208,36.6612\","
+                + "\"startName\":\"泉城广场\",\"endSeat\":\"116.9891,36.6686\",\"endName\":\"济南站\"}");
         long id = r.getAsJsonObject("result").getAsJsonObject("data").get("id").getAsLong();
         JsonObject o = Host.server.store.order(id);
         Host.server.driver.assign(o, 301);

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pritenix.passenger.AppFlow;
 import com.pritenix.passenger.R;
+import com.pritenix.passenger.db.DBMqttBaseMsgBeanManager;
 import com.pritenix.passenger.db.DBTopicMsgBeanManager;
-import com.pritenix.passenger.mqtt.MqttUtil;
 import com.pritenix.passenger.ui.activity.MainActivity;
 import com.pritenix.passenger.ui.activity.setting.MqttMsgListActivity;
 import com.pritenix.passenger.ui.activity.setting.NoticeDetailsActivity;
@@ -35,8 +35,9 @@ public class NoticeTest {
     @Test
     public void pushedNoticeRepliedListReadAndMqttLog() {
         MainActivity main = AppFlow.loggedIn();
-        Host.waitFor("MQTT", 10000, () -> MqttUtil.getInstance().isConnected());
-        Host.advance(500);
+        Host.waitFor("MQTT connected", 10000, () -> DBMqttBaseMsgBeanManager.getInstance().queryAll().stream().anyMatch(m -> m.getMsgType() == -100));
+        long subscribed = System.currentTimeMillis() + 500;
+        Host.waitFor("subscribed", 2000, () -> System.currentTimeMillis() > subscribed);
         long notice = Host.server.driver.pushNotice(Desk.userId(), "夜间服务调查", "今晚是否需要接送?", "需要/不需要").get("id").getAsLong();
         // HomeFragment shows it in a window with the notice's reply buttons
         WindowManagerImpl wm = (WindowManagerImpl) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);

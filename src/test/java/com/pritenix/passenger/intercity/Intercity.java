@@ -31,6 +31,7 @@ class Intercity {
     /** The row view at an adapter position, once the list has laid it out. */
     static View row(RecyclerView rv, int pos) {
         View[] v = new View[1];
+        rv.scrollToPosition(pos);
         Host.waitFor("row " + pos, 10000, () -> {
             RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(pos);
             return h != null && (v[0] = h.itemView) != null;
@@ -77,5 +78,87 @@ class Intercity {
         assertTrue("departure on sale", r.isEnabled());
         tap(r);
         return (BuildOrderAddressActivity) Host.follow();
+    }
+
+    /** Opens the map picker from spot row {@code pos} of a spot list, puts the camera on the spot's centre and confirms. */
+    static void pickSpot(BuildOrderAddressActivity addr, int listId, int pos, double lat, double lng) {
+        tap(row(addr.findViewById(listId), pos).findViewById(R.id.tv_spotAddress));
+        Activity map = Host.follow();
+        ((MapView) map.findViewById(R.id.mv_mapView)).getMap().moveCamera(CameraUpdateFactory.newLatLng(new LatLng(lat, lng)));
+        Host.advance(500);
+        AppFlow.click(map, R.id.tv_sure);
+        Host.waitFor("picker closed", 5000, map::isFinishing);
+        Host.advance(100);
+    }
+
+    /** Adds a passenger through PassengerAddModActivity started from the passenger list. */
+    static void addPassenger(PassengerListActivity list, String name, String phone) {
+        RecyclerView rv = list.findViewById(R.id.rv_items);
+        int before = rv.getAdapter().getItemCount();
+        View footer = row(rv, before - 1);
+        tap(((android.view.ViewGroup) footer).getChildAt(0));
+        PassengerAddModActivity add = (PassengerAddModActivity) Host.follow();
+        fill(add, name, phone);
+        Host.waitFor("passenger saved", 10000, add::isFinishing);
+        Host.deliverResult(list, add);
+        Host.waitFor("passenger listed", 10000, () -> rv.getAdapter().getItemCount() > before);
+    }
+
+    static void fill(PassengerAddModActivity add, String name, String phone) {
+        ((EditText) add.findViewById(R.id.et_name)).setText(name);
+        ((EditText) add.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) add.findViewById(R.id.et_cardNo)).setText("370102199001011234");
+        AppFlow.click(add, R.id.btn_commit);
+    }
+
+    /** The passenger row's action dialog ("删除" 0, "修改" 1). */
+    static void rowAction(PassengerListActivity list, int pos, int action) {
+        tap(row(list.findViewById(R.id.rv_items), pos).findViewById(R.id.iv_more));
+        tap(row(Host.dialog().findViewById(R.id.rv_view), action));
+    }
+
+    /** From the confirmation screen: the passenger list, where the passengers are checked and returned. */
+    static PassengerListActivity passengers(BuildOrderSureActivity sure) {
+        RecyclerView rv = sure.findViewById(R.id.rv_passengers);
+        View footer = row(rv, rv.getAdapter().getItemCount() - 1);
+        tap(((android.view.ViewGroup) footer).getChildAt(0));
+        return (PassengerListActivity) Host.follow();
+    }
+
+    static void choose(BuildOrderSureActivity sure, PassengerListActivity list, int... rows) {
+        for (int r : rows) {
+            tap(row(list.findViewById(R.id.rv_items), r).findViewById(R.id.iv_choose));
+        }
+        AppFlow.click(list, R.id.btn_commit);
+        Host.deliverResult(sure, list);
+    }
+
+    /** Home → … → the confirmation screen for 济南西站 → 泰山景区, tomorrow's departure {@code dep}. */
+    static BuildOrderSureActivity sureScreen(MainActivity main, int dep) {
+        BuildOrderAddressActivity addr = pickDeparture(departures(main), 1, dep);
+        pickSpot(addr, R.id.rv_lineStarts, 1, 36.6700, 116.8900);
+        RecyclerView ends = addr.findViewById(R.id.rv_lineEnds);
+        pickSpot(addr, R.id.rv_lineEnds, ends.getAdapter().getItemCount() - 1, 36.2100, 117.1240);
+        Host.screen(addr);
+        AppFlow.click(addr, R.id.btn_next);
+        return (BuildOrderSureActivity) Host.follow();
+    }
+
+    /** Commits the confirmation screen and accepts the confirmation dialog. */
+    static void commit(BuildOrderSureActivity sure) {
+        AppFlow.click(sure, R.id.btn_commit);
+        Host.waitFor("confirmation", 10000, () -> Host.dialog() != null && Host.dialog().isShowing()
+                && Host.dialog().findViewById(R.id.tv_addrStart) != null);
+        AppFlow.click(Host.dialog(), R.id.tv_sure);
+    }
+
+    /** Books departure {@code dep} tomorrow for one new passenger; returns the order screen. */
+    static android.app.Activity book(MainActivity main, int dep, String name) {
+        BuildOrderSureActivity sure = sureScreen(main, dep);
+        PassengerListActivity list = passengers(sure);
+        addPassenger(list, name, "13800000011");
+        choose(sure, list, list.findViewById(R.id.rv_items) == null ? 0 : ((RecyclerView) list.findViewById(R.id.rv_items)).getAdapter().getItemCount() - 2);
+        commit(sure);
+        return Host.follow();
     }
 }

@@ -41,6 +41,7 @@ public class InstantCallTest {
         assertEquals(5, o.get("orderType").getAsInt());
         assertTrue(o.get("isAutomatic").getAsBoolean());
         assertTrue(!o.has("endSeat") || o.get("endSeat").isJsonNull() || o.get("endSeat").getAsString().isEmpty());
+        Taxi.mqtt();
         Host.server.driver.accept(id, 302);
         assertTrue(Host.follow() instanceof OrderRunInfoActivity);
         Taxi.waitStatus(id, 2);

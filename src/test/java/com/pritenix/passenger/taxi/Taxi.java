@@ -11,6 +11,7 @@ import com.pritenix.passenger.AppFlow;
 import com.pritenix.passenger.R;
 import com.pritenix.passenger.db.DBOrderBeanManager;
 import com.pritenix.passenger.entity.OrderBean;
+import com.pritenix.passenger.mqtt.MqttUtil;
 import com.pritenix.passenger.ui.activity.MainActivity;
 import com.pritenix.passenger.ui.fragment.HomeFragment;
 
@@ -39,6 +40,7 @@ class Taxi {
     static long call(MainActivity main, int button) {
         AppFlow.click(main, button);
         last = Host.follow();
+        mqtt();
         return HomeFragment.orderBeanCallWating.getId();
     }
 
@@ -49,6 +51,14 @@ class Taxi {
         Host.server.driver.accept(id, 302);
         last = Host.follow();
         return id;
+    }
+
+    /** Waits for the app's MQTT session, so the driver hook's messages reach it. */
+    static void mqtt() {
+        Host.waitFor("mqtt connected", 10000, () -> MqttUtil.getInstance().isConnected());
+        // the subscription follows the connection
+        long end = System.currentTimeMillis() + 1000;
+        Host.waitFor("subscribed", 5000, () -> System.currentTimeMillis() > end);
     }
 
     static OrderBean stored(long id) {

@@ -208,14 +208,9 @@ public class ItemCouponReceiveFragment extends BaseFragment {
                 LogUtil.largeLog("查询可领取优惠券 querymeUnclaimedList:" + response.toJson());
                 if (response.getResult() != null) {
                     List<CouponReceiveBean> beans = GsonUtil.getInstance().jsonToList(response.getResult().toString(), CouponReceiveBean.class);
-                    // An empty result leaves the previous coupons on screen. The old items are
-                    // cleared only when there is a non-empty replacement.
-                    if (!beans.isEmpty()) {
-                        if (!mDataCoupons.isEmpty()) {
-                            mDataCoupons.clear();
-                        }
-                        mDataCoupons.addAll(beans);
-                    }
+                    // The result replaces the list, so claimed coupons leave it, the last one too.
+                    mDataCoupons.clear();
+                    mDataCoupons.addAll(beans);
                     if (mAdapter != null) {
                         mAdapter.getAdapter().notifyDataSetChanged();
                     }
