@@ -107,11 +107,11 @@ public class CountDownTextView extends AppCompatTextView {
 
     /**
      * Starts counting down from time seconds, or resumes the kept countdown when one remains and
-     * keeping is on.
+     * keeping is on; zero restarts at zero.
      */
     public void startCountDown(long time) {
         long millis = time * 1000;
-        if (mCloseKeepCountDown) {
+        if (mCloseKeepCountDown && millis > 0) {
             SharedPreferences sp = getContext().getSharedPreferences(SPManager.SHARED_PREFERENCES_FILE, Context.MODE_PRIVATE);
             long remain = sp.getLong(SPManager.SHARED_PREFERENCES_FIELD_TIMESTAMP, 0) - System.currentTimeMillis();
             if (remain > 0) {
