@@ -22,6 +22,8 @@ public class AppStart {
         Host.screen(launch);
         // the person taps "同意" in the agreement dialog; the app goes on to MainActivity
         Host.dialog().findViewById(R.id.tv_sure).performClick();
-        Host.screen(Host.follow());
+        Activity main = Host.follow();
+        Host.advance(1000);  // its first frames: the tabs' pages are laid out
+        Host.screen(main);
     }
 }

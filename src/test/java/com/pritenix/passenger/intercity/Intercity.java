@@ -23,6 +23,24 @@ import com.pritenix.passenger.ui.activity.intercity.LineInfoListTimeActivity;
 import com.pritenix.passenger.ui.activity.intercity.PassengerAddModActivity;
 import com.pritenix.passenger.ui.activity.intercity.PassengerListActivity;
 
+import android.content.Context;
+import android.view.WindowManagerImpl;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.pritenix.passenger.ui.activity.OrderTypeListActivity;
+import com.pritenix.passenger.ui.activity.intercity.CityOrderInfoActivity;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
 import stub.host.Host;
 
 /** The intercity booking path as a person takes it: Home in intercity mode up to the order confirmation. */
@@ -135,10 +153,14 @@ class Intercity {
 
     /** Home → … → the confirmation screen for 济南西站 → 泰山景区, tomorrow's departure {@code dep}. */
     static BuildOrderSureActivity sureScreen(MainActivity main, int dep) {
-        BuildOrderAddressActivity addr = pickDeparture(departures(main), 1, dep);
+        return toSure(pickDeparture(departures(main), 1, dep), false);
+    }
+
+    /** Boards at 济南西站, alights at 泰山景区 (45 yuan) or, with {@code taian}, at 泰安站 (40 yuan); on to the confirmation. */
+    static BuildOrderSureActivity toSure(BuildOrderAddressActivity addr, boolean taian) {
         pickSpot(addr, R.id.rv_lineStarts, 1, 36.6700, 116.8900);
         RecyclerView ends = addr.findViewById(R.id.rv_lineEnds);
-        pickSpot(addr, R.id.rv_lineEnds, ends.getAdapter().getItemCount() - 1, 36.2100, 117.1240);
+        pickSpot(addr, R.id.rv_lineEnds, ends.getAdapter().getItemCount() - (taian ? 2 : 1), taian ? 36.1830 : 36.2100, taian ? 117.1060 : 117.1240);
         Host.screen(addr);
         AppFlow.click(addr, R.id.btn_next);
         return (BuildOrderSureActivity) Host.follow();
@@ -154,11 +176,86 @@ class Intercity {
 
     /** Books departure {@code dep} tomorrow for one new passenger; returns the order screen. */
     static android.app.Activity book(MainActivity main, int dep, String name) {
-        BuildOrderSureActivity sure = sureScreen(main, dep);
+        return book(toSure(pickDeparture(departures(main), 1, dep), false), name);
+    }
+
+    static android.app.Activity book(BuildOrderSureActivity sure, String name) {
         PassengerListActivity list = passengers(sure);
         addPassenger(list, name, "13800000011");
         choose(sure, list, list.findViewById(R.id.rv_items) == null ? 0 : ((RecyclerView) list.findViewById(R.id.rv_items)).getAdapter().getItemCount() - 2);
         commit(sure);
         return Host.follow();
+    }
+
+    /** The id of the passenger's latest intercity order. */
+    static long lastOrder() {
+        List<JsonObject> all = Host.server.store.ordersOf("cityOrders", 1);
+        return all.get(all.size() - 1).get("id").getAsLong();
+    }
+
+    /** The test alone pays: the stored order set paid, then the stub reports 173. */
+    static void pay(long id) {
+        synchronized (Host.server.store) {
+            Host.server.store.cityOrder(id).addProperty("payStatus", 1);
+        }
+        Host.server.driver.notifyCityPaid(id);
+        Host.advance(500);
+        while (Host.nextStarted() != null) {
+            // screens the 173 notice may open
+        }
+    }
+
+    /** Puts the stored order's departure {@code minutes} and half a minute from now (order and tickets' trips). */
+    static void departIn(long id, long minutes) {
+        Date d = new Date(System.currentTimeMillis() + minutes * 60000L + 30000L);
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(d), time = new SimpleDateFormat("HH:mm:ss").format(d);
+        synchronized (Host.server.store) {
+            JsonObject o = Host.server.store.cityOrder(id);
+            o.addProperty("boardTime", day + " " + time);
+            for (JsonElement t : o.getAsJsonArray("ticketInfo")) {
+                t.getAsJsonObject().getAsJsonObject("tripInfo").addProperty("tripTime", day + " 00:00:00");
+                t.getAsJsonObject().getAsJsonObject("tripInfo").addProperty("departureTime", time);
+            }
+        }
+    }
+
+    /** Third tab → trip list → intercity tab → the first order's detail, as the server has it now. */
+    static CityOrderInfoActivity fromHistory(MainActivity main) {
+        AppFlow.click(main, R.id.rb_other);
+        AppFlow.click(main, R.id.tv_itinerary);
+        OrderTypeListActivity list = (OrderTypeListActivity) Host.follow();
+        Host.waitFor("pages", 5000, () -> list.getSupportFragmentManager().getFragments().size() > 1);
+        ((ViewPager) list.findViewById(R.id.vp_viewPager)).setCurrentItem(1);
+        RecyclerView rv = list.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.rv_item);
+        tap(row(rv, 0));
+        list.finish();
+        return (CityOrderInfoActivity) Host.follow();
+    }
+
+    /** The app's overlay window (AppDialogWindow) showing {@code text}. */
+    static View window(String text) {
+        WindowManagerImpl wm = (WindowManagerImpl) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        View[] w = new View[1];
+        Host.waitFor("window " + text, 10000, () -> {
+            for (View v : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
+                if (String.join("|", Host.texts(v)).contains(text)) {
+                    w[0] = v;
+                }
+            }
+            return w[0] != null;
+        });
+        return w[0];
+    }
+
+    /** On a paid order: rebook to departure {@code dep} tomorrow; returns the outcome window's texts after agreeing. */
+    static String rebook(CityOrderInfoActivity info, int dep, boolean taian) {
+        AppFlow.click(info, R.id.tv_changesTicket);
+        AppFlow.click(Host.dialog(), R.id.tv_sure);
+        BuildOrderSureActivity sure = toSure(pickDeparture((LineInfoListTimeActivity) Host.follow(), 1, dep), taian);
+        commit(sure);
+        View w = window("本次改签");
+        String text = String.join("|", Host.texts(w));
+        tap(w.findViewById(R.id.tv_sure));
+        return text;
     }
 }
