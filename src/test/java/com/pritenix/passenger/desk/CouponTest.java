@@ -64,6 +64,8 @@ public class CouponTest {
         RecyclerView centre = page(mine, 0);
         Host.waitFor("centre", 10000, () -> centre.getChildCount() == 1);
         assertEquals("城际出行8折券", ((TextView) centre.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        // the unused page has its first answer (the popup's coupon) before the claim refreshes it
+        Host.waitFor("unused loaded", 10000, () -> page(mine, 1) != null && String.join("|", Host.texts(page(mine, 1))).contains("新人立减5元"));
         centre.getChildAt(0).findViewById(R.id.tv_goUse).performClick();
         Host.waitFor("claimed in centre", 10000, () -> claimed().contains(1002L) && pager.getCurrentItem() == 1);
         Host.waitFor("unused listed", 10000, () -> page(mine, 1).getAdapter().getItemCount() == 2);

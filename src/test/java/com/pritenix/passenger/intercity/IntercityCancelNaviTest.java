@@ -47,7 +47,6 @@ public class IntercityCancelNaviTest {
         AppFlow.click(info, R.id.tv_cancelOrder);
         AppFlow.click(Host.dialog(), R.id.tv_sure);
         Host.waitFor("cancelled", 10000, () -> Host.server.store.cityOrder(id).get("payStatus").getAsInt() == 99);
-        Host.screen(info);
-        assertEquals(android.view.View.GONE, info.findViewById(R.id.cl_payedTime).getVisibility());
+        Host.waitFor("pay panel gone", 10000, () -> info.findViewById(R.id.cl_payedTime).getVisibility() == android.view.View.GONE);
     }
 }

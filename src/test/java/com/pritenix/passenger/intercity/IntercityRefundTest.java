@@ -42,9 +42,14 @@ public class IntercityRefundTest {
             ReturnTicketActivity refund = (ReturnTicketActivity) Host.follow();
             ((EditText) refund.findViewById(R.id.et_causes)).setText("行程有变");
             // the page takes a refund once its rules arrived
-            Host.waitFor("refund at " + c[0] + " min", 10000, () -> {
+            Host.waitFor("refund at " + c[0] + " min", 15000, () -> {
                 AppFlow.click(refund, R.id.btn_commit);
-                return Host.server.store.cityOrder(id).get("payStatus").getAsInt() == 2;
+                try {  // one request at a time: its answer comes before the next tap
+                    Host.waitFor("refund answer", 2000, () -> Host.server.store.cityOrder(id).get("payStatus").getAsInt() == 2);
+                    return true;
+                } catch (AssertionError notYet) {
+                    return false;
+                }
             });
             assertEquals(c[0] + " min", c[1], Host.server.store.cityOrder(id).get("refPrice").getAsInt());
             assertEquals("可退款金额:¥" + c[1] / 100.0, ((TextView) refund.findViewById(R.id.tv_returnAmount)).getText().toString());
