@@ -75,6 +75,13 @@ public class AppFlow {
         Host.waitFor("SMS login", 10000, () -> Constants.IS_LOGIN_SUESS && SPManager.getInstance().getUserInfoBean() != null);
     }
 
+    /** The third tab (OtherFragment), then one of its rows: the screen it opens. */
+    public static Activity fromOther(MainActivity main, int rowId) {
+        click(main, R.id.rb_other);
+        click(main, rowId);
+        return Host.follow();
+    }
+
     public static void click(Dialog dialog, int id) {
         dialog.findViewById(id).performClick();
         Host.advance(50);

@@ -30,7 +30,7 @@ public class AdviceTest {
     public void sendsSuggestionWithPhoto() throws Exception {
         MainActivity main = AppFlow.loggedIn();
         Desk.photo("screen.png");
-        Activity list = Desk.open(main, R.id.tv_advice);
+        Activity list = AppFlow.fromOther(main, R.id.tv_advice);
         Desk.right(list);
         Activity add = Host.follow();
         assertTrue(add instanceof AdviceAddActivity);

@@ -27,7 +27,7 @@ public class BlacklistTest {
     public void blocksDriverFromTripThenRemoves() throws Exception {
         MainActivity main = AppFlow.loggedIn();
         Desk.pastTrip();
-        Activity done = Desk.open(main, R.id.tv_orderDone);
+        Activity done = AppFlow.fromOther(main, R.id.tv_orderDone);
         RecyclerView trips = done.findViewById(R.id.rv_orderList);
         Host.waitFor("trips", 10000, () -> trips.getChildCount() > 0);
         trips.getChildAt(0).performClick();
@@ -40,7 +40,7 @@ public class BlacklistTest {
         Host.waitFor("driver blocked", 10000, () -> add.getVisibility() != View.VISIBLE);
         assertEquals(1, Host.server.store.records("blacklist", Desk.userId()).size());
 
-        Activity list = Desk.open(main, R.id.tv_blackList);
+        Activity list = AppFlow.fromOther(main, R.id.tv_blackList);
         RecyclerView rows = list.findViewById(R.id.rv_items);
         Host.waitFor("driver listed", 10000, () -> String.join("|", Host.texts(rows)).contains("王师傅"));
         rows.getChildAt(0).findViewById(R.id.tv_cancel).performClick();

@@ -32,7 +32,7 @@ public class ComplaintClosedTest {
         long id = Desk.post("api/platform/complaint/add", "{\"complObjType\":10,\"source\":30,\"content\":\"客服电话打不通\"}")
                 .get("result").getAsLong();
         Desk.post("api/platform/complaint/updateStatus", "{\"id\":" + id + ",\"compStatus\":2}");
-        Activity list = Desk.open(main, R.id.tv_complaint);
+        Activity list = AppFlow.fromOther(main, R.id.tv_complaint);
         Host.waitFor("complaint listed", 10000, () -> list.findViewById(R.id.rv_item) != null
                 && ((RecyclerView) list.findViewById(R.id.rv_item)).getChildCount() > 0);
         ((RecyclerView) list.findViewById(R.id.rv_item)).getChildAt(0).performClick();

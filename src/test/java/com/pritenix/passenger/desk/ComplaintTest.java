@@ -33,7 +33,7 @@ public class ComplaintTest {
         MainActivity main = AppFlow.loggedIn();
         long trip = Desk.pastTrip();
         Desk.photo("receipt.png");
-        Activity list = Desk.open(main, R.id.tv_complaint);
+        Activity list = AppFlow.fromOther(main, R.id.tv_complaint);
         Desk.right(list);
         Activity add = Host.follow();
         // the complaint is about the driver of a trip

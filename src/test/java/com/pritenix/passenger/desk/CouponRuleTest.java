@@ -26,7 +26,7 @@ public class CouponRuleTest {
     @Test
     public void claimedCouponsLeaveTheCentre() {
         MainActivity main = AppFlow.loggedIn();
-        Activity mine = Desk.open(main, R.id.tv_myCoupons);
+        Activity mine = AppFlow.fromOther(main, R.id.tv_myCoupons);
         Host.waitFor("pages", 5000, () -> CouponTest.page(mine, 0) != null);
         RecyclerView centre = CouponTest.page(mine, 0);
         Host.waitFor("centre", 10000, () -> centre.getAdapter().getItemCount() == 2 && centre.getChildCount() > 0);

@@ -58,7 +58,7 @@ public class CouponTest {
         Host.waitFor("claimed", 10000, () -> claimed().contains(1001L) && !popup[0].isShowing());
 
         // the coupon centre offers what is left; claiming it opens the unused coupons
-        Activity mine = Desk.open(main, R.id.tv_myCoupons);
+        Activity mine = AppFlow.fromOther(main, R.id.tv_myCoupons);
         ViewPager pager = mine.findViewById(R.id.vp_viewPager);
         Host.waitFor("pages", 5000, () -> page(mine, 0) != null);
         RecyclerView centre = page(mine, 0);

@@ -15,9 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.hjq.bar.TitleBar;
-import com.pritenix.passenger.AppFlow;
 import com.pritenix.passenger.R;
-import com.pritenix.passenger.ui.activity.MainActivity;
 import com.pritenix.passenger.utils.SPManager;
 
 import java.awt.image.BufferedImage;
@@ -34,13 +32,6 @@ import stub.server.StubServer;
 
 /** Steps shared by the service desk tests: the Other tab's rows, title bars, photos, results, a past trip. */
 class Desk {
-    /** Opens a row of MainActivity's third tab (OtherFragment) and follows the screen it starts. */
-    static Activity open(MainActivity main, int rowId) {
-        AppFlow.click(main, R.id.rb_other);
-        AppFlow.click(main, rowId);
-        return Host.follow();
-    }
-
     static TitleBar titleBar(Activity a) {
         return a.findViewById(R.id.tb_mainTitleBar);
     }

@@ -28,7 +28,7 @@ public class LostItemTest {
     public void reportsLostItemWithPhoto() throws Exception {
         MainActivity main = AppFlow.loggedIn();
         Desk.photo("umbrella.png");
-        Activity list = Desk.open(main, R.id.tv_lostReport);
+        Activity list = AppFlow.fromOther(main, R.id.tv_lostReport);
         Desk.right(list);
         Activity add = Host.follow();
         assertTrue(add instanceof LostReportAddActivity);

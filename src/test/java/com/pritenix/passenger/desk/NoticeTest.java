@@ -57,7 +57,7 @@ public class NoticeTest {
         assertEquals("需要", Host.server.store.noticeState(Desk.userId(), notice).get("replyMsg").getAsString());
 
         // the list: opening an unread notice marks it read
-        Activity list = Desk.open(main, R.id.tv_noticeMsg);
+        Activity list = AppFlow.fromOther(main, R.id.tv_noticeMsg);
         RecyclerView rows = list.findViewById(R.id.rv_view);
         Host.waitFor("notices", 10000, () -> String.join("|", Host.texts(rows)).contains("平台公告(通知)"));
         Host.screen(list);

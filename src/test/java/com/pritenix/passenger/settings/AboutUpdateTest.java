@@ -34,7 +34,7 @@ public class AboutUpdateTest {
     public void aboutChecksDownloadsAndInstalls() {
         MainActivity main = AppFlow.startMain();
         Host.advance(2000);   // MainActivity's own check at start
-        Activity about = Screens.fromOther(main, R.id.tv_about);
+        Activity about = AppFlow.fromOther(main, R.id.tv_about);
         assertEquals("出行乘客", ((TextView) about.findViewById(R.id.tv_appName)).getText().toString());
         assertTrue(((TextView) about.findViewById(R.id.tv_appInfos)).getText().toString().contains("v1.0.90"));
         AppFlow.click(about, R.id.rl_privacyPolicy);

@@ -26,7 +26,7 @@ import stub.host.Host;
 public class CareModeTest {
     @Test
     public void careModeAndMapKey() {
-        Activity settings = Screens.fromOther(AppFlow.startMain(), R.id.tv_settings);
+        Activity settings = AppFlow.fromOther(AppFlow.startMain(), R.id.tv_settings);
         AppFlow.click(settings, R.id.rl_care);
         Activity care = Host.follow();
         assertEquals("开启", ((Button) care.findViewById(R.id.btn_open)).getText().toString());

@@ -41,7 +41,7 @@ import stub.host.Host;
 public class DebugScreensTest {
     @Test
     public void debugListLogsAndServerSwitch() throws Exception {
-        Activity about = Screens.fromOther(AppFlow.loggedIn(), R.id.tv_about);
+        Activity about = AppFlow.fromOther(AppFlow.loggedIn(), R.id.tv_about);
         for (int i = 0; i < 5; i++) {
             Screens.title(about).performClick();
         }

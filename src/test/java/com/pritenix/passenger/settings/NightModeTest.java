@@ -30,7 +30,7 @@ import stub.host.Host;
 public class NightModeTest {
     @Test
     public void choosesNightAndRestartsIntoIt() {
-        Activity settings = Screens.fromOther(AppFlow.startMain(), R.id.tv_settings);
+        Activity settings = AppFlow.fromOther(AppFlow.startMain(), R.id.tv_settings);
         AppFlow.click(settings, R.id.rl_nightMode);
         Activity night = Host.follow();
         CompoundButton follow = night.findViewById(R.id.sw_followSystem);

@@ -29,7 +29,7 @@ public class PermissionCheckTest {
     @Test
     public void permissionsAndSelfCheck() {
         MainActivity main = AppFlow.loggedIn();
-        Activity perms = Screens.fromOther(main, R.id.tv_permission);
+        Activity perms = AppFlow.fromOther(main, R.id.tv_permission);
         RecyclerView rows = perms.findViewById(R.id.rv_items);
         int battery = rows.getAdapter().getItemCount() - 2;   // the header, then the permissions, then battery and overlay
         rows.scrollToPosition(battery);
@@ -41,7 +41,7 @@ public class PermissionCheckTest {
         assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, Host.nextStarted().getAction());
 
         Host.waitFor("MQTT", 10000, () -> MqttUtil.getInstance().isConnected());
-        Activity check = Screens.fromOther(main, R.id.tv_deviceStatus);
+        Activity check = AppFlow.fromOther(main, R.id.tv_deviceStatus);
         RecyclerView items = check.findViewById(R.id.rv_view);
         Host.waitFor("the HTTP row", 10000, () -> items.getAdapter().getItemCount() == 5);
         for (int i = 0; i < 5; i++) {   // network, map key, crash files, MQTT, HTTP

@@ -9,21 +9,12 @@ import android.widget.TextView;
 
 import com.hjq.bar.TitleBar;
 import com.jakewharton.processphoenix.ProcessPhoenix;
-import com.pritenix.passenger.AppFlow;
 import com.pritenix.passenger.R;
-import com.pritenix.passenger.ui.activity.MainActivity;
 
 import stub.host.Host;
 
 /** The steps the settings-area tests share: a row of the third tab, the title bar, the restart. */
 class Screens {
-    /** The third tab (OtherFragment), then one of its rows: the screen it opened. */
-    static Activity fromOther(MainActivity main, int rowId) {
-        AppFlow.click(main, R.id.rb_other);
-        AppFlow.click(main, rowId);
-        return Host.follow();
-    }
-
     static TextView title(Activity a) {
         return (TextView) ((ViewGroup) a.findViewById(R.id.tb_mainTitleBar)).getChildAt(1);
     }

@@ -30,7 +30,7 @@ public class SettingsTest {
     @Test
     public void opensEachScreen() {
         MainActivity main = AppFlow.loggedIn();
-        Activity settings = Screens.fromOther(main, R.id.tv_settings);
+        Activity settings = AppFlow.fromOther(main, R.id.tv_settings);
         assertEquals(SettingsActivity.class, settings.getClass());
         int[] rows = {R.id.rl_modfiyUserInfo, R.id.rl_modfiyPwd, R.id.rl_nightMode, R.id.rl_mapSwitch, R.id.rl_care, R.id.rl_driverSettings};
         Class<?>[] screens = {UserInfoModifyActivity.class, ModifyPwdActivity.class, NightModeActivity.class,
