@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.pritenix.passenger.AppFlow;
 import com.pritenix.passenger.R;
@@ -68,7 +69,7 @@ public class CouponTest {
         Host.waitFor("unused loaded", 10000, () -> page(mine, 1) != null && String.join("|", Host.texts(page(mine, 1))).contains("新人立减5元"));
         centre.getChildAt(0).findViewById(R.id.tv_goUse).performClick();
         Host.waitFor("claimed in centre", 10000, () -> claimed().contains(1002L) && pager.getCurrentItem() == 1);
-        Host.waitFor("unused listed", 10000, () -> page(mine, 1).getAdapter().getItemCount() == 2);
+        Host.waitFor("unused listed", 10000, () -> ((BaseQuickAdapter<?, ?>) page(mine, 1).getAdapter()).getData().size() == 2);
         Host.waitFor("expired listed", 10000, () -> String.join("|", Host.texts(page(mine, 3))).contains("春节出行券"));
 
         // paying a trip: the taxi coupon is offered and chosen
