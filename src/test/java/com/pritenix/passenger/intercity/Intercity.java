@@ -1,6 +1,5 @@
 package com.pritenix.passenger.intercity;
 
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -91,10 +90,10 @@ class Intercity {
     static BuildOrderAddressActivity pickDeparture(LineInfoListTimeActivity times, int day, int dep) {
         tap(row(times.findViewById(R.id.rv_dates), day));
         Host.waitFor("departures", 10000, () -> ((RecyclerView) times.findViewById(R.id.rv_lines)).getAdapter().getItemCount() > dep);
+        // the tapped day's answer replaces the list shown before: its departure is on sale
+        Host.waitFor("departure on sale", 10000, () -> row(times.findViewById(R.id.rv_lines), dep).isEnabled());
         Host.screen(times);
-        View r = row(times.findViewById(R.id.rv_lines), dep);
-        assertTrue("departure on sale", r.isEnabled());
-        tap(r);
+        tap(row(times.findViewById(R.id.rv_lines), dep));
         return (BuildOrderAddressActivity) Host.follow();
     }
 
