@@ -29,9 +29,7 @@ public class AccountDeleteTest {
     public void deleteAccount() {
         MainActivity main = AppFlow.loggedIn();
         Host.advance(100);
-        AppFlow.click(main, R.id.rb_other);
-        AppFlow.click(main, R.id.tv_accountSafe);
-        Activity safe = Host.follow();
+        Activity safe = AppFlow.fromOther(main, R.id.tv_accountSafe);
         AppFlow.click(safe, R.id.rl_accountRevoked);
         Dialog d = Host.dialog();
         ((CheckBox) d.findViewById(R.id.cb_check)).setChecked(true);

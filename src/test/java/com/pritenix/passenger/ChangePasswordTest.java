@@ -29,9 +29,7 @@ public class ChangePasswordTest {
     public void changePasswordRestartsLoggedOut() {
         MainActivity main = AppFlow.loggedIn();
         Host.advance(100);
-        AppFlow.click(main, R.id.rb_other);
-        AppFlow.click(main, R.id.tv_settings);
-        Activity settings = Host.follow();
+        Activity settings = AppFlow.fromOther(main, R.id.tv_settings);
         AppFlow.click(settings, R.id.rl_modfiyPwd);
         Activity modify = Host.follow();
         ForgotPasswordTest.type(modify, R.id.et_oldPwd, "123456");

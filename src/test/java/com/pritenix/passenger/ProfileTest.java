@@ -37,9 +37,7 @@ public class ProfileTest {
     public void viewAndEditProfile() throws Exception {
         MainActivity main = AppFlow.loggedIn();
         Host.advance(100);
-        AppFlow.click(main, R.id.rb_other);
-        AppFlow.click(main, R.id.tv_userInfo);
-        Activity info = Host.follow();
+        Activity info = AppFlow.fromOther(main, R.id.tv_userInfo);
         assertTrue(Host.screen(info).contains("姓名 | 张三 | 昵称 | 泉城乘客 | 手机号 | " + AppFlow.PHONE));
 
         AppFlow.click(info, R.id.tv_modifyInfo);

@@ -71,9 +71,7 @@ public class TripHistoryTest {
     }
 
     static OrderTypeListActivity openHistory(MainActivity main) {
-        AppFlow.click(main, R.id.rb_other);
-        AppFlow.click(main, R.id.tv_itinerary);
-        return (OrderTypeListActivity) Host.follow();
+        return (OrderTypeListActivity) AppFlow.fromOther(main, R.id.tv_itinerary);
     }
 
     /** The list of tab i of the taxi page (0 instant, 1 booked, 2 fixed). */

@@ -220,9 +220,7 @@ class Intercity {
 
     /** Third tab → trip list → intercity tab → the first order's detail, as the server has it now. */
     static CityOrderInfoActivity fromHistory(MainActivity main) {
-        AppFlow.click(main, R.id.rb_other);
-        AppFlow.click(main, R.id.tv_itinerary);
-        OrderTypeListActivity list = (OrderTypeListActivity) Host.follow();
+        OrderTypeListActivity list = (OrderTypeListActivity) AppFlow.fromOther(main, R.id.tv_itinerary);
         Host.waitFor("pages", 5000, () -> list.getSupportFragmentManager().getFragments().size() > 1);
         ((ViewPager) list.findViewById(R.id.vp_viewPager)).setCurrentItem(1);
         RecyclerView rv = list.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.rv_item);

@@ -62,9 +62,7 @@ public class IntercityOrderTest {
             // screens the 173 dialog may have opened; history is reached from the third tab
         }
         // job 17: third tab → trip list → intercity tab
-        AppFlow.click(main, R.id.rb_other);
-        AppFlow.click(main, R.id.tv_itinerary);
-        OrderTypeListActivity list = (OrderTypeListActivity) Host.follow();
+        OrderTypeListActivity list = (OrderTypeListActivity) AppFlow.fromOther(main, R.id.tv_itinerary);
         Host.waitFor("pages", 5000, () -> list.getSupportFragmentManager().getFragments().size() > 1);
         ((ViewPager) list.findViewById(R.id.vp_viewPager)).setCurrentItem(1);
         Fragment city = list.getSupportFragmentManager().getFragments().get(1);
