@@ -301,10 +301,16 @@ class CityDesk {
         o.add("ticketInfo", keep);
         JsonObject target = o.getAsJsonObject("rebookTarget");
         o.addProperty("boardTime", target.get("date").getAsString() + " " + target.get("departureTime").getAsString() + ":00");
+        JsonObject start = spot(target.get("startStopId").getAsLong()), end = spot(target.get("endStopId").getAsLong());
         o.addProperty("startStopSpotId", target.get("startStopId").getAsLong());
-        o.add("startStopSpotInfo", spot(target.get("startStopId").getAsLong()));
+        o.add("startStopSpotInfo", start);
         o.addProperty("endStopSpotId", target.get("endStopId").getAsLong());
-        o.add("endStopSpotInfo", spot(target.get("endStopId").getAsLong()));
+        o.add("endStopSpotInfo", end);
+        // the places the rebook names, else its stops', as at creation
+        o.addProperty("startAddressName", text(target, "startAddressName", start.get("name").getAsString()));
+        o.addProperty("startAddressSeat", text(target, "startAddressSeat", seatOf(start)));
+        o.addProperty("endAddressName", text(target, "endAddressName", end.get("name").getAsString()));
+        o.addProperty("endAddressSeat", text(target, "endAddressSeat", seatOf(end)));
         o.addProperty("price", o.get("rebookNewPrice").getAsInt());
         if (o.get("rebookType").getAsInt() == 2) {
             // the difference goes back: what stays paid is the new price
@@ -317,6 +323,11 @@ class CityDesk {
         o.remove("rebookTarget");
         o.remove("rebookNewPrice");
         beforeRebook.remove(o.get("id").getAsLong());
+    }
+
+    private static String text(JsonObject body, String key, String otherwise) {
+        JsonElement v = body.get(key);
+        return v == null || v.isJsonNull() || v.getAsString().isEmpty() ? otherwise : v.getAsString();
     }
 
     private void dropPending(JsonObject o) {

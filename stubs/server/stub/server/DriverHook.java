@@ -102,7 +102,7 @@ public class DriverHook {
         o.addProperty("receivingTime", Store.now());
     }
 
-    /** A roadside hail (orderType 2) the driver recorded for the passenger, ended and paid offline; no message. */
+    /** A roadside hail (orderType 2) the driver recorded for the passenger, ended and not yet paid; no message. */
     public JsonObject roadOrder(long userId, long driverId, String startName) {
         synchronized (s) {
             JsonObject o = new JsonObject();
@@ -116,10 +116,10 @@ public class DriverHook {
             o.addProperty("startName", startName);
             o.addProperty("createTime", Store.now());
             o.addProperty("payType", 1);
-            o.addProperty("payStatus", 1);
+            o.addProperty("payStatus", 0);
             o.add("driverGrabList", new JsonArray());
             assign(o, driverId);
-            o.addProperty("orderStatus", 5);
+            o.addProperty("orderStatus", 4);
             s.orders.put(id, o);
             return o;
         }

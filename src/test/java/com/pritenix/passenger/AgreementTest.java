@@ -23,6 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowProcess;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
+import java.util.Set;
+
 import stub.host.Host;
 import stub.server.StubServer;
 
@@ -37,7 +43,7 @@ public class AgreementTest {
     }
 
     @Test
-    public void a_legalPagesThenAgree() {
+    public void a_legalPagesThenAgree() throws Exception {
         Host.boot();
         LaunchActivity launch = Host.start(LaunchActivity.class, null);
         Dialog d = Host.dialog();
@@ -45,13 +51,19 @@ public class AgreementTest {
         assertEquals("用户协议及隐私政策", text(d, R.id.tv_title));
         Object[][] links = {{R.id.tv_userAgreement, "用户协议", "user"}, {R.id.tv_privacyPolicy, "隐私政策", "privacy"},
                 {R.id.tv_platformRules, "平台规则", "platform"}};
+        Set<String> pages = new HashSet<>();
         for (Object[] link : links) {
             AppFlow.click(d, (Integer) link[0]);
             Activity web = Host.follow();
             assertTrue(Host.texts(web.getWindow().getDecorView()).contains((String) link[1]));
-            assertEquals("http://" + StubServer.HOST + ":7101/api/agreement/contentHtml?tenantId=1300000000001&type=" + link[2],
-                    shadowOf((WebView) web.findViewById(R.id.dWebView)).getLastLoadedUrl());
+            String url = shadowOf((WebView) web.findViewById(R.id.dWebView)).getLastLoadedUrl();
+            assertEquals("http://" + StubServer.HOST + ":7101/api/agreement/contentHtml?tenantId=1300000000001&type=" + link[2], url);
+            try (InputStream in = new URL(url).openStream()) {
+                pages.add(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            }
         }
+        // each link has its own text
+        assertEquals(3, pages.size());
         // "不同意" asks again; "再次查看" brings the agreement back
         AppFlow.click(d, R.id.tv_cancel);
         assertEquals("温馨提示", text(d, R.id.tv_title));

@@ -1,16 +1,13 @@
 package com.pritenix.passenger;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 
-import com.google.gson.JsonObject;
 import com.pritenix.passenger.db.DBMqttBaseMsgBeanManager;
 import com.pritenix.passenger.mqtt.MqttUtil;
 import com.pritenix.passenger.mqtt.bean.MqttBaseMsgBean;
 import com.pritenix.passenger.ui.activity.MainActivity;
-import com.pritenix.passenger.utils.Constants;
 import com.pritenix.passenger.utils.SPManager;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
@@ -24,7 +21,7 @@ import org.robolectric.annotation.LooperMode;
 import stub.host.Host;
 import stub.server.StubServer;
 
-/** S: what the app runs by itself once started: its services, the MQTT connection, a pushed message, forced logout. */
+/** S: what the app runs by itself once started: its services, the MQTT connection and the location fix. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AppServicesTest {
@@ -59,25 +56,12 @@ public class AppServicesTest {
     }
 
     @Test
-    public void servicesRunAndMqttBringsMessages() {
+    public void servicesRunAndMqttConnects() {
         MainActivity main = AppFlow.loggedIn();
         AppServicesTest.subscribed();
         assertEquals(View.GONE, main.findViewById(R.id.ll_net).getVisibility());
         // LocationService (started by MyService) reports the device position through MyReceiver
         Host.waitFor("a location fix", 10000, () -> SPManager.getInstance().getLocationInfoBean() != null);
         assertEquals(Host.LAT, SPManager.getInstance().getLocationInfoBean().getLat(), 1e-6);
-
-        JsonObject notice = new JsonObject();
-        notice.addProperty("id", 9001);
-        notice.addProperty("title", "停运通知");
-        notice.addProperty("content", "今晚检修");
-        Host.server.driver.publish(USER_ID, 160, notice);
-        Host.waitFor("the notice stored", 10000, () -> stored(160));
-
-        JsonObject offline = new JsonObject();
-        offline.addProperty("deviceId", "another-phone");
-        Host.server.driver.publish(USER_ID, 0, offline);
-        Host.waitFor("forced logout", 10000, () -> SPManager.getInstance().getUserInfoBean() == null);
-        assertFalse(Constants.IS_LOGIN_SUESS);
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -63,17 +64,26 @@ public class LoginTest {
         assertEquals(user.getPassWord(), DBUserInfoBeanManager.getInstance().queryByPhone(AppFlow.PHONE).getPassWord());
         Host.waitFor("MQTT", 10000, () -> MqttUtil.getInstance().isConnected());
 
-        // the saved user: one tap logs in again with the stored password, a long press removes it
+        // the saved users, side by side: one tap logs in again with the stored password, a long press removes it
+        UserBean second = SPManager.getInstance().getUserInfoBean();
+        second.setPhone("13800000002");
+        second.setName("13800000002");
+        DBUserInfoBeanManager.getInstance().insertOrUpdate(second);
         LoginActivity again = Host.start(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         Host.advance(100);
         RecyclerView users = again.findViewById(R.id.rv_users);
-        assertEquals(AppFlow.PHONE, ((TextView) users.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(2, users.getChildCount());
+        View saved = users.getChildAt(0);
+        if (!AppFlow.PHONE.equals(((TextView) saved.findViewById(R.id.tv_name)).getText().toString())) {
+            saved = users.getChildAt(1);
+        }
+        assertEquals(AppFlow.PHONE, ((TextView) saved.findViewById(R.id.tv_name)).getText().toString());
         String oldToken = user.getAccessToken();
-        users.getChildAt(0).performClick();
+        saved.performClick();
         Host.waitFor("saved-user login", 10000, again::isFinishing);
         assertTrue(!oldToken.equals(SPManager.getInstance().getUserInfoBean().getAccessToken()));
         assertEquals(Host.server.store.tokensOf(1)[0], SPManager.getInstance().getUserInfoBean().getAccessToken());
-        users.getChildAt(0).performLongClick();
+        saved.performLongClick();
         assertNull(DBUserInfoBeanManager.getInstance().queryByPhone(AppFlow.PHONE));
     }
 }

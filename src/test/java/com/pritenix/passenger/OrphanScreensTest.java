@@ -77,10 +77,10 @@ public class OrphanScreensTest {
     @Test
     public void naviTaxiOrderNavigates() {
         Host.boot();
-        // the route starts at the device position LocationService stored
+        // the route starts at the device position LocationService stored and ends at the pickup (startSeat "lng,lat")
         Host.waitFor("a location fix", 10000, () -> SPManager.getInstance().getLocationInfoBean() != null);
-        NaviTaxiOrderActivity.gotoActivity(bean("{\"id\":1,\"orderStatus\":2,\"orderType\":1,\"startLat\":36.6650,\"startLng\":117.0250,"
-                + "\"endLat\":36.6800,\"endLng\":117.0500}", OrderBean.class));
+        NaviTaxiOrderActivity.gotoActivity(bean("{\"id\":1,\"orderStatus\":2,\"orderType\":1,\"startSeat\":\"117.0250,36.6650\","
+                + "\"endSeat\":\"117.0500,36.6800\"}", OrderBean.class));
         Host.follow();
         Host.waitFor("navigation fixes", 10000, () -> NaviTaxiOrderActivity.naviLocation != null);
         assertEquals(Host.LAT, NaviTaxiOrderActivity.naviLocation.getCoord().getLatitude(), 1e-6);

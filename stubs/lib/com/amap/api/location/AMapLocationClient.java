@@ -15,7 +15,7 @@ import com.amap.api.services.core.PoiData;
  * After startLocation the client reports to its listener on the main looper: once with
  * onceLocation, else right away and then every interval ms until stopLocation. A fix carries the
  * position (GPS type 1, provider "gps", GCJ02), and with needAddress the province, city, codes,
- * district and street address of the nearest entry of the POI data (assets/amap_stub_poi.json),
+ * district and street address of the nearest entry of the POI data (amap_stub_poi.json, see PoiData),
  * whose name is the POI name. With the property unset or unreadable the fix has error code 13
  * and no position.
  */

@@ -134,11 +134,11 @@ public class AMap {
 
     /**
      * The info window view of the marker, made by the adapter as the real map does (null without
-     * an adapter).
+     * an adapter, and once the map is destroyed: it draws nothing).
      */
     private View infoWindowFor(Marker marker) {
         InfoWindowAdapter adapter = infoWindowAdapter;
-        if (adapter == null) {
+        if (adapter == null || destroyed) {
             return null;
         }
         View view = adapter.getInfoWindow(marker);

@@ -273,8 +273,7 @@ public class DateUtil {
         c.add(Calendar.DATE, 1);
         int afTomWeek = c.get(Calendar.DAY_OF_WEEK);// 获取是当前的星期几
         String afTomWeekName = WEEK_DAY_LIST[afTomWeek - 1];//星期格式化
-        // The third entry uses "MM月dd日", while the first two use yyyy-MM-dd.
-        String afTomday = getDateToSDFTime(c.getTime(), "MM月dd日");
+        String afTomday = getDateToSDFTime(c.getTime(), "");
         list.add(new DayInfoBean("后天", afTomWeekName, afTomday));
         return list;
     }

@@ -1,10 +1,13 @@
 package com.pritenix.passenger.desk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -87,11 +90,27 @@ public class CouponTest {
         RecyclerView rows = chooser.findViewById(R.id.rv_items);
         Host.waitFor("choices", 5000, () -> rows.getChildCount() == 2);
         assertEquals("新人立减5元", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
-        rows.getChildAt(0).performClick();
+        // a touch on the greyed-out city coupon selects nothing; one on the taxi coupon selects it
+        assertEquals(View.VISIBLE, rows.getChildAt(1).findViewById(R.id.tv_notInfo).getVisibility());
+        touch(rows.getChildAt(1));
+        assertFalse(rows.getChildAt(1).findViewById(R.id.cl_view).isSelected());
+        touch(rows.getChildAt(0));
+        assertTrue(rows.getChildAt(0).findViewById(R.id.cl_view).isSelected());
         AppFlow.click(chooser, R.id.tv_sure);
         Desk.back(chooser, pay);
         assertEquals(View.VISIBLE, pay.findViewById(R.id.cl_couponInfo).getVisibility());
         assertEquals("新人立减5元", ((TextView) pay.findViewById(R.id.tv_couponPriceTag)).getText().toString());
+    }
+
+    /** A finger's tap on the view's centre, which a disabled view takes without a click. */
+    static void touch(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        Host.advance(200);
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        // the click, then the frame that rebinds the rows
+        Host.advance(50);
+        Host.advance(50);
     }
 
     /** The list of a tab of MyCouponsActivity: 0 centre, 1 unused, 2 used, 3 expired. */

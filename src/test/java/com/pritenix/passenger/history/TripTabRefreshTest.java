@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
 import com.pritenix.passenger.AppFlow;
 import com.pritenix.passenger.entity.OrderBean;
 import com.pritenix.passenger.ui.activity.MainActivity;
@@ -29,7 +30,12 @@ public class TripTabRefreshTest {
     public void tabKeepsItsOrdersAcrossRefresh() {
         MainActivity main = AppFlow.loggedIn();
         long fixedId = TripHistoryTest.finishedOneTapOrder(main);
-        Host.server.driver.roadOrder(1, 302, "经十路");
+        JsonObject road = Host.server.driver.roadOrder(1, 302, "经十路");
+        // paid offline: billing is outside, the test marks it paid
+        synchronized (Host.server.store) {
+            road.addProperty("payStatus", 1);
+            road.addProperty("orderStatus", 5);
+        }
         OrderTypeListActivity list = TripHistoryTest.openHistory(main);
         RecyclerView fixed = TripHistoryTest.taxiTab(list, 2);
         Host.waitFor("fixed tab rows", 10000, () -> fixed.getAdapter().getItemCount() > 0 && fixed.getChildCount() > 0);

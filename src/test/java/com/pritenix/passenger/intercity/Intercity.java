@@ -3,6 +3,7 @@ package com.pritenix.passenger.intercity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -111,14 +112,19 @@ class Intercity {
     /** Adds a passenger through PassengerAddModActivity started from the passenger list. */
     static void addPassenger(PassengerListActivity list, String name, String phone) {
         RecyclerView rv = list.findViewById(R.id.rv_items);
-        int before = rv.getAdapter().getItemCount();
-        View footer = row(rv, before - 1);
-        tap(((android.view.ViewGroup) footer).getChildAt(0));
-        PassengerAddModActivity add = (PassengerAddModActivity) Host.follow();
+        int[] before = {0};
+        Intent[] form = {null};
+        // the footer of the list as loaded: a tap on one the list's answer replaced opens nothing
+        Host.waitFor("passenger form", 10000, () -> {
+            before[0] = rv.getAdapter().getItemCount();
+            tap(((android.view.ViewGroup) row(rv, before[0] - 1)).getChildAt(0));
+            return (form[0] = Host.nextStarted()) != null;
+        });
+        PassengerAddModActivity add = (PassengerAddModActivity) Host.startIntent(form[0]);
         fill(add, name, phone);
         Host.waitFor("passenger saved", 10000, add::isFinishing);
         Host.deliverResult(list, add);
-        Host.waitFor("passenger listed", 10000, () -> rv.getAdapter().getItemCount() > before);
+        Host.waitFor("passenger listed", 10000, () -> rv.getAdapter().getItemCount() > before[0]);
     }
 
     static void fill(PassengerAddModActivity add, String name, String phone) {

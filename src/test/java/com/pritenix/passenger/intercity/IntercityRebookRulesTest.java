@@ -1,6 +1,7 @@
 package com.pritenix.passenger.intercity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -31,10 +32,16 @@ public class IntercityRebookRulesTest {
         long first = Intercity.lastOrder();
         Intercity.pay(first);
         Host.waitFor("rebook offered", 10000, () -> info.findViewById(R.id.tv_changesTicket).isShown());
+        String oldEnd = Host.server.store.cityOrder(first).get("endAddressName").getAsString();
         assertTrue(Intercity.rebook(info, 1, true).contains("本次改签将退5.0元"));
-        Host.follow().finish();
+        CityOrderInfoActivity moved = (CityOrderInfoActivity) Host.follow();
         assertEquals(2, Host.server.store.cityOrder(first).get("rebookType").getAsInt());
         assertEquals(4000, Host.server.store.cityOrder(first).get("payPrice").getAsInt());
+        // the order shows the new ticket's drop-off
+        String newEnd = Host.server.store.cityOrder(first).get("endAddressName").getAsString();
+        assertNotEquals(oldEnd, newEnd);
+        Host.waitFor("new drop-off shown", 10000, () -> ((TextView) moved.findViewById(R.id.tv_addressEnd)).getText().toString().equals(newEnd));
+        moved.finish();
         info.finish();
 
         // 40 yuan → 45 yuan: 5 yuan to pay, the order page asks for it

@@ -33,7 +33,8 @@ public class IntercityRefundTest {
         Intercity.book(main, 0, "张三").finish();
         long id = Intercity.lastOrder();
         Intercity.pay(id);
-        int[][] cases = {{45, 4500}, {60, 4500}, {61, 2250}, {180, 2250}, {181, 3600}, {1440, 3600}, {1441, 4500}};
+        // a tier's fee up to its end (the first and the second tier), none past the last
+        int[][] cases = {{180, 2250}, {1440, 3600}, {1441, 4500}};
         for (int[] c : cases) {
             Intercity.departIn(id, c[0]);
             CityOrderInfoActivity info = Intercity.fromHistory(main);

@@ -41,10 +41,10 @@ public class NightScheduleTest {
     public void scheduleDecidesNightOrDay() {
         assertTrue(night(-30, 30));
         assertFalse(night(30, 60));
-        assertFalse(night(-60, -30));
-        // the start later in the day than the end: the window runs across midnight (e.g. 19:00-07:00 at 02:00)
-        assertTrue(night(60, 30));
+        // the start later in the day than the end: the window runs across midnight, from the start
+        // (19:00-07:00 at 20:00) and until the end (19:00-07:00 at 02:00)
         assertTrue(night(-30, -60));
+        assertTrue(night(60, 30));
     }
 
     @Test

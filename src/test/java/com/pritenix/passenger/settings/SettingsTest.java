@@ -41,6 +41,8 @@ public class SettingsTest {
             assertEquals(screens[i], screen.getClass());
             AppFlow.dismissDialogs();
         }
+        // the last row is labelled for the profile editor it opens
+        assertEquals("[编辑资料]", Host.texts(settings.findViewById(R.id.rl_driverSettings)).toString());
         AppFlow.click(settings, R.id.rl_sysSet);
         Intent sys = Host.nextStarted();
         assertEquals(Settings.ACTION_SETTINGS, sys.getAction());

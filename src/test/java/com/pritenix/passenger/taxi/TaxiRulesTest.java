@@ -44,12 +44,12 @@ public class TaxiRulesTest {
         assertNull(HomeFragment.orderBeanCallWating);
         assertNull(Host.nextStarted());
 
-        // tomorrow's first slot from the time dialog is far enough ahead
+        // the day after tomorrow's first slot from the time dialog is far enough ahead
         AppFlow.click(main, R.id.tv_chooseTime);
         RecyclerView days = Host.dialog().findViewById(R.id.rv_item);
         RecyclerView times = Host.dialog().findViewById(R.id.rv_itemCentent);
-        Host.waitFor("days", 5000, () -> days.getChildCount() > 1);
-        days.getChildAt(1).performClick();
+        Host.waitFor("days", 5000, () -> days.getChildCount() > 2);
+        days.getChildAt(2).performClick();
         Host.advance(50);
         times.getChildAt(0).performClick();
         Host.advance(50);

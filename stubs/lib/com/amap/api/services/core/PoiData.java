@@ -1,4 +1,4 @@
-// Stands in for AMap's POI database: the named places of src/main/assets/amap_stub_poi.json.
+// Stands in for AMap's POI database: the named places of amap_stub_poi.json beside it (a classpath resource).
 package com.amap.api.services.core;
 
 import android.content.Context;
@@ -18,11 +18,11 @@ import java.util.List;
 
 /**
  * The places the location, reverse geocoding and input tips stand-ins answer from. Each entry of
- * the asset has name, address (street), district, province, city, adcode, citycode, typecode, lat
+ * the list has name, address (street), district, province, city, adcode, citycode, typecode, lat
  * and lng.
  */
 public final class PoiData {
-    private static final String ASSET = "amap_stub_poi.json";
+    private static final String LIST = "amap_stub_poi.json";
     private static volatile List<Entry> entries;
 
     private PoiData() {
@@ -57,7 +57,7 @@ public final class PoiData {
     }
 
     private static List<Entry> load(Context context) {
-        try (InputStream in = context.getAssets().open(ASSET)) {
+        try (InputStream in = PoiData.class.getResourceAsStream(LIST)) {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             int n;
@@ -71,7 +71,7 @@ public final class PoiData {
             }
             return list;
         } catch (Exception e) {
-            throw new IllegalStateException("cannot read assets/" + ASSET, e);
+            throw new IllegalStateException("cannot read " + LIST, e);
         }
     }
 

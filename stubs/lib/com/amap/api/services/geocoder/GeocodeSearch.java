@@ -10,7 +10,7 @@ import com.amap.api.services.core.PoiData;
 
 /**
  * Reverse geocoding answers with the nearest entry of the POI data
- * (assets/amap_stub_poi.json), on the main thread, with code CODE_AMAP_SUCCESS.
+ * (amap_stub_poi.json, see PoiData), on the main thread, with code CODE_AMAP_SUCCESS.
  */
 public class GeocodeSearch {
     public static final String AMAP = "autonavi";

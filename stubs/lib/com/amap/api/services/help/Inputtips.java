@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Answers with the entries of the POI data (assets/amap_stub_poi.json) whose name or address
+ * Answers with the entries of the POI data (amap_stub_poi.json, see PoiData) whose name or address
  * contains the keyword: only the query city's with setCityLimit(true), else the query city's
  * first. The city may be a name (with or without 市), citycode or adcode. The list arrives on the
  * main thread with code CODE_AMAP_SUCCESS.

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
@@ -13,18 +12,12 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
-import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.BaseAdapter;
-import android.widget.CheckBox;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.luck.picture.lib.config.SelectMimeType;
@@ -32,7 +25,6 @@ import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
-import com.luck.picture.lib.style.SelectMainStyle;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -46,9 +38,10 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Lists the images (and for ofAll the videos) of shared storage, newest first: from MediaStore, or,
- * when MediaStore gives nothing, from the files under DCIM, Pictures, Download and Movies. SINGLE
- * returns on the first tap; MULTIPLE toggles up to the maximum and returns on the confirm button.
+ * Lists the images (and for ofAll the videos) of shared storage by name, newest first: from
+ * MediaStore, or, when MediaStore gives nothing, from the files under DCIM, Pictures, Download and
+ * Movies. SINGLE returns on the first tap; MULTIPLE checks up to the maximum and returns on the
+ * confirm button.
  * The new picks are then compressed (images only) and copied to the sandbox with the caller's
  * engines on a worker thread, and onResult runs on the main thread.
  */
@@ -62,102 +55,47 @@ class PictureListDialog extends Dialog {
     private final OnResultCallbackListener<LocalMedia> listener;
     private final List<LocalMedia> items;
     private final List<LocalMedia> selected = new ArrayList<>();
-    private final TextView confirmView;
-    private final BaseAdapter adapter;
+    private final ListView listView;
+    private final Button confirmView;
 
     PictureListDialog(PictureSelectionModel model, OnResultCallbackListener<LocalMedia> listener) {
         super(model.context, android.R.style.Theme_DeviceDefault_Light_NoActionBar);
         this.model = model;
         this.listener = listener;
         Context context = model.context;
+        boolean single = model.selectionMode == SelectModeConfig.SINGLE;
         items = queryMedia(context, model.selectMimeType);
-        // Previous picks replace the listed entry of the same path, so the same objects come back.
-        for (LocalMedia old : model.selectedData) {
-            for (int i = 0; i < items.size(); i++) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < items.size(); i++) {
+            // Previous picks replace the listed entry of the same path, so the same objects come back.
+            for (LocalMedia old : model.selectedData) {
                 if (TextUtils.equals(items.get(i).getPath(), old.getPath())) {
                     items.set(i, old);
                     selected.add(old);
                 }
             }
+            names.add(items.get(i).getFileName());
         }
 
+        listView = new ListView(context);
+        listView.setAdapter(new ArrayAdapter<>(context, single ? android.R.layout.simple_list_item_1
+                : android.R.layout.simple_list_item_multiple_choice, names));
+        listView.setChoiceMode(single ? ListView.CHOICE_MODE_NONE : ListView.CHOICE_MODE_MULTIPLE);
+        listView.setOnItemClickListener((parent, view, position, id) -> onItemTap(position));
+        confirmView = new Button(context);
+        confirmView.setOnClickListener(v -> finishWith(new ArrayList<>(selected)));
+        confirmView.setVisibility(single ? View.GONE : View.VISIBLE);
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.WHITE);
-        int pad = dp(12);
-
-        LinearLayout top = new LinearLayout(context);
-        top.setGravity(Gravity.CENTER_VERTICAL);
-        TextView cancelView = new TextView(context);
-        cancelView.setText("取消");
-        cancelView.setPadding(pad, pad, pad, pad);
-        if (model.style.getTitleBarStyle() != null && model.style.getTitleBarStyle().getTitleCancelTextSize() > 0) {
-            cancelView.setTextSize(model.style.getTitleBarStyle().getTitleCancelTextSize());
-        }
-        cancelView.setOnClickListener(v -> cancel());
-        top.addView(cancelView);
-        TextView titleView = new TextView(context);
-        titleView.setText(model.selectMimeType == SelectMimeType.ofAll() ? "图片和视频" : "图片");
-        titleView.setGravity(Gravity.CENTER);
-        if (model.style.getTitleBarStyle() != null && model.style.getTitleBarStyle().getTitleTextSize() > 0) {
-            titleView.setTextSize(model.style.getTitleBarStyle().getTitleTextSize());
-        }
-        top.addView(titleView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        root.addView(top);
-
-        ListView listView = new ListView(context);
-        adapter = new MediaAdapter();
-        listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                onItemTap(items.get(position));
-            }
-        });
-        TextView emptyView = new TextView(context);
-        emptyView.setText("没有找到图片");
-        emptyView.setGravity(Gravity.CENTER);
-        FrameLayout content = new FrameLayout(context);
-        content.addView(listView);
-        content.addView(emptyView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        listView.setEmptyView(emptyView);
-        root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-
-        confirmView = new TextView(context);
-        confirmView.setGravity(Gravity.CENTER);
-        confirmView.setPadding(pad, 0, pad, 0);
-        SelectMainStyle mainStyle = model.style.getSelectMainStyle();
-        if (mainStyle != null) {
-            if (mainStyle.getSelectTextSize() > 0) {
-                confirmView.setTextSize(mainStyle.getSelectTextSize());
-            }
-            if (mainStyle.getSelectTextColor() != 0) {
-                confirmView.setTextColor(mainStyle.getSelectTextColor());
-            }
-            if (mainStyle.getSelectBackgroundResources() != 0) {
-                confirmView.setBackgroundResource(mainStyle.getSelectBackgroundResources());
-            }
-        }
-        confirmView.setOnClickListener(v -> finishWith(new ArrayList<>(selected)));
-        LinearLayout bottom = new LinearLayout(context);
-        bottom.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
-        bottom.setPadding(pad, pad / 2, pad, pad / 2);
-        bottom.addView(confirmView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        int barHeight = model.style.getBottomBarStyle() != null && model.style.getBottomBarStyle().getBottomNarBarHeight() > 0
-                ? model.style.getBottomBarStyle().getBottomNarBarHeight() : dp(50);
-        root.addView(bottom, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, barHeight));
-        bottom.setVisibility(model.selectionMode == SelectModeConfig.SINGLE ? View.GONE : View.VISIBLE);
-        updateConfirm();
-
+        root.addView(listView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        root.addView(confirmView);
+        updateChecks();
         setContentView(root);
         setOnCancelListener(dialog -> listener.onCancel());
     }
 
-    private int dp(int value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getContext().getResources().getDisplayMetrics());
-    }
-
-    private void onItemTap(LocalMedia media) {
+    private void onItemTap(int position) {
+        LocalMedia media = items.get(position);
         if (model.selectionMode == SelectModeConfig.SINGLE) {
             List<LocalMedia> result = new ArrayList<>();
             result.add(media);
@@ -168,21 +106,17 @@ class PictureListDialog extends Dialog {
             selected.remove(media);
         } else if (selected.size() >= model.maxSelectNum) {
             Toast.makeText(getContext(), "最多只能选择" + model.maxSelectNum + "个", Toast.LENGTH_SHORT).show();
-            return;
         } else {
             selected.add(media);
         }
-        updateConfirm();
-        adapter.notifyDataSetChanged();
+        updateChecks();
     }
 
-    private void updateConfirm() {
-        SelectMainStyle mainStyle = model.style.getSelectMainStyle();
-        if (selected.isEmpty() && mainStyle != null && !TextUtils.isEmpty(mainStyle.getSelectNormalText())) {
-            confirmView.setText(mainStyle.getSelectNormalText());
-        } else {
-            confirmView.setText("完成(" + selected.size() + "/" + model.maxSelectNum + ")");
+    private void updateChecks() {
+        for (int i = 0; i < items.size(); i++) {
+            listView.setItemChecked(i, selected.contains(items.get(i)));
         }
+        confirmView.setText("完成(" + selected.size() + "/" + model.maxSelectNum + ")");
     }
 
     private void finishWith(final List<LocalMedia> result) {
@@ -338,50 +272,6 @@ class PictureListDialog extends Dialog {
                 return "video/3gpp";
             default:
                 return null;
-        }
-    }
-
-    private class MediaAdapter extends BaseAdapter {
-
-        @Override
-        public int getCount() {
-            return items.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return items.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            Context context = parent.getContext();
-            LinearLayout row = new LinearLayout(context);
-            row.setGravity(Gravity.CENTER_VERTICAL);
-            row.setPadding(dp(12), dp(6), dp(12), dp(6));
-            LocalMedia media = items.get(position);
-            ImageView imageView = new ImageView(context);
-            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            row.addView(imageView, new LinearLayout.LayoutParams(dp(64), dp(64)));
-            if (model.imageEngine != null) {
-                model.imageEngine.loadGridImage(context, media.getPath(), imageView);
-            }
-            TextView nameView = new TextView(context);
-            nameView.setText(media.getFileName());
-            nameView.setPadding(dp(12), 0, dp(12), 0);
-            row.addView(nameView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-            CheckBox checkBox = new CheckBox(context);
-            checkBox.setClickable(false);
-            checkBox.setFocusable(false);
-            checkBox.setChecked(selected.contains(media));
-            checkBox.setVisibility(model.selectionMode == SelectModeConfig.SINGLE ? View.GONE : View.VISIBLE);
-            row.addView(checkBox);
-            return row;
         }
     }
 }

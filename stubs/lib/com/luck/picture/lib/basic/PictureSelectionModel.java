@@ -15,19 +15,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * isDisplayCamera, isPageSyncAlbumCount, isPreviewImage and isAutomaticTitleRecyclerTop are
- * accepted and have no effect: the list offers no camera, albums or preview.
+ * setImageEngine, setSelectorUIStyle, isDisplayCamera, isPageSyncAlbumCount, isPreviewImage and
+ * isAutomaticTitleRecyclerTop are accepted and have no effect: the list is plain text rows, with no
+ * thumbnails, styling, camera, albums or preview.
  */
 public class PictureSelectionModel {
 
     final Context context;
     final int selectMimeType;
-    ImageEngine imageEngine;
     int selectionMode = SelectModeConfig.MULTIPLE;
     int maxSelectNum = 9;
     CompressFileEngine compressEngine;
     UriToFileTransformEngine sandboxFileEngine;
-    PictureSelectorStyle style = new PictureSelectorStyle();
     final List<LocalMedia> selectedData = new ArrayList<>();
 
     PictureSelectionModel(Context context, int selectMimeType) {
@@ -36,7 +35,6 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel setImageEngine(ImageEngine engine) {
-        imageEngine = engine;
         return this;
     }
 
@@ -77,7 +75,6 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel setSelectorUIStyle(PictureSelectorStyle style) {
-        this.style = style;
         return this;
     }
 
