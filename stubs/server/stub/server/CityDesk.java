@@ -186,7 +186,6 @@ class CityDesk {
             record = null;
         }
         int discount = (int) Math.round(s.couponDiscount(record, price / 100.0) * 100);
-        JsonObject start = spot(r.bl("startStopId")), end = spot(r.bl("endStopId"));
         JsonObject o = new JsonObject();
         o.addProperty("id", id);
         o.addProperty("orderId", "C" + new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date()) + id);
@@ -197,14 +196,7 @@ class CityDesk {
         o.addProperty("fleetId", line.get("fleetId").getAsLong());
         o.add("fleetInfo", s.seed.getAsJsonArray("fleets").get(0).deepCopy());
         o.addProperty("direction", dir);
-        o.addProperty("startStopSpotId", r.bl("startStopId"));
-        o.add("startStopSpotInfo", start);
-        o.addProperty("endStopSpotId", r.bl("endStopId"));
-        o.add("endStopSpotInfo", end);
-        o.addProperty("startAddressName", r.bs("startAddressName").isEmpty() ? start.get("name").getAsString() : r.bs("startAddressName"));
-        o.addProperty("startAddressSeat", r.bs("startAddressSeat").isEmpty() ? seatOf(start) : r.bs("startAddressSeat"));
-        o.addProperty("endAddressName", r.bs("endAddressName").isEmpty() ? end.get("name").getAsString() : r.bs("endAddressName"));
-        o.addProperty("endAddressSeat", r.bs("endAddressSeat").isEmpty() ? seatOf(end) : r.bs("endAddressSeat"));
+        stops(o, r.body);
         o.addProperty("boardTime", r.bs("date") + " " + r.bs("departureTime") + ":00");
         o.addProperty("userNum", ps.size());
         o.addProperty("price", price);
@@ -301,16 +293,7 @@ class CityDesk {
         o.add("ticketInfo", keep);
         JsonObject target = o.getAsJsonObject("rebookTarget");
         o.addProperty("boardTime", target.get("date").getAsString() + " " + target.get("departureTime").getAsString() + ":00");
-        JsonObject start = spot(target.get("startStopId").getAsLong()), end = spot(target.get("endStopId").getAsLong());
-        o.addProperty("startStopSpotId", target.get("startStopId").getAsLong());
-        o.add("startStopSpotInfo", start);
-        o.addProperty("endStopSpotId", target.get("endStopId").getAsLong());
-        o.add("endStopSpotInfo", end);
-        // the places the rebook names, else its stops', as at creation
-        o.addProperty("startAddressName", text(target, "startAddressName", start.get("name").getAsString()));
-        o.addProperty("startAddressSeat", text(target, "startAddressSeat", seatOf(start)));
-        o.addProperty("endAddressName", text(target, "endAddressName", end.get("name").getAsString()));
-        o.addProperty("endAddressSeat", text(target, "endAddressSeat", seatOf(end)));
+        stops(o, target);
         o.addProperty("price", o.get("rebookNewPrice").getAsInt());
         if (o.get("rebookType").getAsInt() == 2) {
             // the difference goes back: what stays paid is the new price
@@ -323,6 +306,19 @@ class CityDesk {
         o.remove("rebookTarget");
         o.remove("rebookNewPrice");
         beforeRebook.remove(o.get("id").getAsLong());
+    }
+
+    /** The order's stops and the places the body (a new or rebook order) names at them, else the stops' own. */
+    private void stops(JsonObject o, JsonObject body) {
+        JsonObject start = spot(body.get("startStopId").getAsLong()), end = spot(body.get("endStopId").getAsLong());
+        o.addProperty("startStopSpotId", body.get("startStopId").getAsLong());
+        o.add("startStopSpotInfo", start);
+        o.addProperty("endStopSpotId", body.get("endStopId").getAsLong());
+        o.add("endStopSpotInfo", end);
+        o.addProperty("startAddressName", text(body, "startAddressName", start.get("name").getAsString()));
+        o.addProperty("startAddressSeat", text(body, "startAddressSeat", seatOf(start)));
+        o.addProperty("endAddressName", text(body, "endAddressName", end.get("name").getAsString()));
+        o.addProperty("endAddressSeat", text(body, "endAddressSeat", seatOf(end)));
     }
 
     private static String text(JsonObject body, String key, String otherwise) {

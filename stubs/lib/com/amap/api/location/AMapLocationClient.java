@@ -25,7 +25,6 @@ public class AMapLocationClient {
     private static final int LOCATION_TYPE_GPS = 1;
     private static final int TRUSTED_LEVEL_HIGH = 1;
 
-    private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AMapLocationListener listener;
     private AMapLocationClientOption option = new AMapLocationClientOption();
@@ -48,7 +47,6 @@ public class AMapLocationClient {
     };
 
     public AMapLocationClient(Context context) throws Exception {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
     public void setLocationListener(AMapLocationListener listener) {
@@ -97,7 +95,7 @@ public class AMapLocationClient {
         location.setLocationType(LOCATION_TYPE_GPS);
         location.setTrustedLevel(TRUSTED_LEVEL_HIGH);
         if (option.needAddress) {
-            PoiData.Entry poi = PoiData.nearest(context, position[0], position[1]);
+            PoiData.Entry poi = PoiData.nearest(position[0], position[1]);
             if (poi != null) {
                 location.setPlace(poi.province, poi.city, poi.citycode, poi.district, poi.adcode,
                         poi.province + poi.city + poi.district + poi.address, poi.name);

@@ -37,13 +37,7 @@ public class ComplaintTest {
         Desk.right(list);
         Activity add = Host.follow();
         // the complaint is about the driver of a trip
-        AppFlow.click(add, R.id.cl_target);
-        RecyclerView targets = Host.dialog().findViewById(R.id.rv_view);
-        Host.waitFor("targets", 5000, () -> targets.getChildCount() > 0);
-        targets.scrollToPosition(2);
-        Host.advance(50);
-        targets.findViewHolderForAdapterPosition(2).itemView.performClick();
-        Host.idle();
+        Desk.driverTarget(add);
         assertEquals("司机", ((TextView) add.findViewById(R.id.tv_obj)).getText().toString());
         AppFlow.click(add, R.id.cl_order);
         Activity orders = Host.follow();

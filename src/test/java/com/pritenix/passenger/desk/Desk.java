@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.hjq.bar.TitleBar;
+import com.pritenix.passenger.AppFlow;
 import com.pritenix.passenger.R;
 import com.pritenix.passenger.utils.SPManager;
 
@@ -52,6 +53,17 @@ class Desk {
             throw new AssertionError(child.getClass().getSimpleName() + " still open");
         }
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        Host.idle();
+    }
+
+    /** Picks 司机 (the third row) in the complaint form's target dialog. */
+    static void driverTarget(Activity complaint) {
+        AppFlow.click(complaint, R.id.cl_target);
+        RecyclerView targets = Host.dialog().findViewById(R.id.rv_view);
+        Host.waitFor("targets", 5000, () -> targets.getChildCount() > 0);
+        targets.scrollToPosition(2);
+        Host.advance(50);
+        targets.findViewHolderForAdapterPosition(2).itemView.performClick();
         Host.idle();
     }
 

@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.pritenix.passenger.AppFlow;
 import com.pritenix.passenger.R;
 import com.pritenix.passenger.ui.activity.setting.AdviceAddActivity;
@@ -50,13 +48,7 @@ public class FormRulesTest {
         Intent fromList = new Intent().putExtra(ComplaintAddActivity.TAG_TYPE_FROM, ComplaintAddActivity.TYPE_FROM_LIST);
         Activity complaint = open(ComplaintAddActivity.class, fromList);
         refused(complaint, "请选择投诉对象");
-        AppFlow.click(complaint, R.id.cl_target);
-        RecyclerView targets = Host.dialog().findViewById(R.id.rv_view);
-        Host.waitFor("targets", 5000, () -> targets.getChildCount() > 0);
-        targets.scrollToPosition(2);
-        Host.advance(50);
-        targets.findViewHolderForAdapterPosition(2).itemView.performClick();
-        Host.idle();
+        Desk.driverTarget(complaint);
         refused(complaint, "请选择投诉行程");
         ((TextView) complaint.findViewById(R.id.tv_order)).setText("1");
         refused(complaint, "请输入详细描述");

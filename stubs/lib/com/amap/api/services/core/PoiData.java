@@ -1,8 +1,6 @@
 // Stands in for AMap's POI database: the named places of amap_stub_poi.json beside it (a classpath resource).
 package com.amap.api.services.core;
 
-import android.content.Context;
-
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
 
@@ -28,11 +26,11 @@ public final class PoiData {
     private PoiData() {
     }
 
-    public static List<Entry> all(Context context) {
+    public static List<Entry> all() {
         if (entries == null) {
             synchronized (PoiData.class) {
                 if (entries == null) {
-                    entries = Collections.unmodifiableList(load(context));
+                    entries = Collections.unmodifiableList(load());
                 }
             }
         }
@@ -42,11 +40,11 @@ public final class PoiData {
     /**
      * The entry closest to the point (great-circle distance).
      */
-    public static Entry nearest(Context context, double lat, double lng) {
+    public static Entry nearest(double lat, double lng) {
         LatLng point = new LatLng(lat, lng);
         Entry best = null;
         float bestDistance = Float.MAX_VALUE;
-        for (Entry entry : all(context)) {
+        for (Entry entry : all()) {
             float d = AMapUtils.calculateLineDistance(point, new LatLng(entry.lat, entry.lng));
             if (d < bestDistance) {
                 bestDistance = d;
@@ -56,7 +54,7 @@ public final class PoiData {
         return best;
     }
 
-    private static List<Entry> load(Context context) {
+    private static List<Entry> load() {
         try (InputStream in = PoiData.class.getResourceAsStream(LIST)) {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];

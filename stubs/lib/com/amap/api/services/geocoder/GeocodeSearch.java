@@ -15,12 +15,10 @@ import com.amap.api.services.core.PoiData;
 public class GeocodeSearch {
     public static final String AMAP = "autonavi";
 
-    private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OnGeocodeSearchListener listener;
 
     public GeocodeSearch(Context context) throws AMapException {
-        this.context = context;
     }
 
     public void setOnGeocodeSearchListener(OnGeocodeSearchListener listener) {
@@ -31,7 +29,7 @@ public class GeocodeSearch {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                PoiData.Entry poi = PoiData.nearest(context, query.getPoint().getLatitude(),
+                PoiData.Entry poi = PoiData.nearest(query.getPoint().getLatitude(),
                         query.getPoint().getLongitude());
                 RegeocodeAddress address = new RegeocodeAddress(
                         poi.province + poi.city + poi.district + poi.name, poi.province, poi.city);

@@ -19,13 +19,11 @@ import java.util.List;
  * main thread with code CODE_AMAP_SUCCESS.
  */
 public class Inputtips {
-    private final Context context;
     private final InputtipsQuery query;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private InputtipsListener listener;
 
     public Inputtips(Context context, InputtipsQuery query) {
-        this.context = context;
         this.query = query;
     }
 
@@ -41,7 +39,7 @@ public class Inputtips {
                 List<Tip> elsewhere = new ArrayList<>();
                 String keyword = query.keyword == null ? "" : query.keyword.trim();
                 if (!keyword.isEmpty()) {
-                    for (PoiData.Entry entry : PoiData.all(context)) {
+                    for (PoiData.Entry entry : PoiData.all()) {
                         if (!entry.name.contains(keyword) && !entry.address.contains(keyword)) {
                             continue;
                         }
