@@ -682,6 +682,9 @@ public class StubServer {
                     o.add(k, r.body.get(k));
                 }
             }
+            if (!r.bs("appointTime").isEmpty()) {
+                o.addProperty("appointTime", Store.fmt(Store.parse(r.bs("appointTime"))));
+            }
             o.addProperty("distance", km);
             o.addProperty("goodsAmount", r.body.has("goodsAmount") && !r.body.get("goodsAmount").isJsonNull() ? r.body.get("goodsAmount").getAsDouble() : 0);
             o.addProperty("orderAmount", s.fare(km, r.bs("areaCode")));

@@ -26,7 +26,7 @@ import java.util.Date;
 
 import stub.host.Host;
 
-/** The rules job 8 rests on: the booking limit, and the passenger cancelling while the call waits. */
+/** The rules job 8 rests on: the booking limit, a booking beside an immediate call, and the passenger cancelling while the call waits. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w360dp-h800dp")
@@ -53,8 +53,15 @@ public class TaxiRulesTest {
         Host.advance(50);
         times.getChildAt(0).performClick();
         Host.advance(50);
+        long booking = Taxi.call(main, R.id.tv_promptly);
+        assertEquals(1, Host.server.store.order(booking).get("orderType").getAsInt());
+
+        // a booking two days ahead does not hold back an immediate call
+        Taxi.last.onBackPressed();
+        AppFlow.click(main, R.id.rb_orderPromptly);
+        Taxi.chooseEnd(main, "大明湖");
         long id = Taxi.call(main, R.id.tv_promptly);
-        assertEquals(1, Host.server.store.order(id).get("orderType").getAsInt());
+        assertEquals(0, Host.server.store.order(id).get("orderType").getAsInt());
 
         AppFlow.click(Taxi.last, R.id.tv_cancelCall);
         Taxi.sure(Host.dialog());
