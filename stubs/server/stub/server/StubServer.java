@@ -677,7 +677,7 @@ public class StubServer {
             o.addProperty("createUserId", uid(r));
             o.addProperty("phone", r.user.get("phone").getAsString());
             o.addProperty("createTime", Store.now());
-            for (String k : new String[]{"orderType", "appointTime", "startSeat", "startName", "endSeat", "endName", "isMeter", "isAutomatic", "specialCondition", "areaCode"}) {
+            for (String k : new String[]{"orderType", "startSeat", "startName", "endSeat", "endName", "isMeter", "isAutomatic", "specialCondition", "areaCode"}) {
                 if (r.body.has(k)) {
                     o.add(k, r.body.get(k));
                 }

@@ -31,7 +31,7 @@ import javax.imageio.ImageIO;
 import stub.host.Host;
 import stub.server.StubServer;
 
-/** Steps shared by the service desk tests: the Other tab's rows, title bars, photos, results, a past trip. */
+/** Steps shared by the service desk tests: title bars, the complaint target, photos, results, a past trip. */
 class Desk {
     static TitleBar titleBar(Activity a) {
         return a.findViewById(R.id.tb_mainTitleBar);

@@ -1,6 +1,5 @@
 package com.pritenix.passenger.intercity;
 
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;

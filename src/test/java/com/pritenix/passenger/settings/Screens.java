@@ -13,7 +13,7 @@ import com.pritenix.passenger.R;
 
 import stub.host.Host;
 
-/** The steps the settings-area tests share: a row of the third tab, the title bar, the restart. */
+/** The steps the settings-area tests share: the title bar, the restart. */
 class Screens {
     static TextView title(Activity a) {
         return (TextView) ((ViewGroup) a.findViewById(R.id.tb_mainTitleBar)).getChildAt(1);
