@@ -94,13 +94,11 @@ public class DBMqttBaseMsgBeanManager {
     }
 
     public boolean delete(MqttBaseMsgBean beanInfo) {
-        beanDao.delete(beanInfo);
-        return false;
+        return beanDao.delete(beanInfo) > 0;
     }
     //删除所有数据
     public boolean deleteAll() {
-        beanDao.deleteAll();
-        return false;
+        return beanDao.deleteAll() > 0;
     }
 
     /**

@@ -26,13 +26,13 @@ public abstract class MqttBaseMsgBeanDao {
     public abstract long[] insertAll(MqttBaseMsgBean... orderBeans);
 
     @Delete
-    public abstract void delete(MqttBaseMsgBean bean);
+    public abstract int delete(MqttBaseMsgBean bean);
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
     public abstract int update(MqttBaseMsgBean bean);
 
     @Query("delete from MqttBaseMsgBean")
-    public abstract void deleteAll();
+    public abstract int deleteAll();
 
     /**
      * detTime is compared as text, so the cutoff must use the same fixed-width,

@@ -171,12 +171,13 @@ public final class MqttBaseMsgBeanDao_Impl extends MqttBaseMsgBeanDao {
     }
 
     @Override
-    public void delete(MqttBaseMsgBean bean) {
+    public int delete(MqttBaseMsgBean bean) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            __deletionAdapterOfMqttBaseMsgBean.handle(bean);
+            final int _total = __deletionAdapterOfMqttBaseMsgBean.handle(bean);
             __db.setTransactionSuccessful();
+            return _total;
         } finally {
             __db.endTransaction();
         }
@@ -198,15 +199,16 @@ public final class MqttBaseMsgBeanDao_Impl extends MqttBaseMsgBeanDao {
     }
 
     @Override
-    public void deleteAll() {
+    public int deleteAll() {
         __db.assertNotSuspendingTransaction();
         // The compiled statement is shared. It is acquired before the transaction and released
         // only after endTransaction, even on failure.
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         __db.beginTransaction();
         try {
-            _stmt.executeUpdateDelete();
+            final int _result = _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
+            return _result;
         } finally {
             __db.endTransaction();
             __preparedStmtOfDeleteAll.release(_stmt);
