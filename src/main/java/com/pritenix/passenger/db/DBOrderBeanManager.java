@@ -137,8 +137,9 @@ public class DBOrderBeanManager {
     }
 
     public boolean delete(OrderBean beanInfo) {
-        orderBeanDao.delete(beanInfo);
-        return false;
+        int deleteInt = orderBeanDao.delete(beanInfo);
+        LogUtil.i("deleteInt:" + deleteInt);
+        return deleteInt > 0;
     }
 
     /**

@@ -22,7 +22,7 @@ public abstract class OrderBeanDao {
     public abstract long[] insertAll(OrderBean... orderBeans);
 
     @Delete
-    public abstract void delete(OrderBean bean);
+    public abstract int delete(OrderBean bean);
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
     public abstract int update(OrderBean bean);

@@ -894,14 +894,14 @@ public final class OrderBeanDao_Impl extends OrderBeanDao {
 
   // Deletes the row with the bean's id, inside its own transaction.
   @Override
-  public void delete(final OrderBean bean) {
+  public int delete(final OrderBean bean) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // The row is found by id alone, and the bean's other fields are ignored. handle's count of
-      // deleted rows is dropped here, so deleting a row that does not exist is silent.
-      __deletionAdapterOfOrderBean.handle(bean);
+      // The row is found by id alone, and the bean's other fields are ignored.
+      final int _total = __deletionAdapterOfOrderBean.handle(bean);
       __db.setTransactionSuccessful();
+      return _total;
     } finally {
       __db.endTransaction();
     }
