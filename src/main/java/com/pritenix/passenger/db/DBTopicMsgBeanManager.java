@@ -94,13 +94,13 @@ public class DBTopicMsgBeanManager {
     }
 
     public boolean delete(TopicMsgBean beanInfo) {
-        beanDao.delete(beanInfo);
-        return false;
+        int deleteNum = beanDao.delete(beanInfo);
+        return deleteNum > 0;
     }
 
     //删除所有数据
     public boolean deleteAll() {
-        beanDao.deleteAll();
-        return false;
+        int deleteNum = beanDao.deleteAll();
+        return deleteNum > 0;
     }
 }

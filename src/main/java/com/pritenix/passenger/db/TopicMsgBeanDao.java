@@ -24,13 +24,13 @@ public abstract class TopicMsgBeanDao {
     public abstract long[] insertAll(TopicMsgBean... orderBeans);
 
     @Delete
-    public abstract void delete(TopicMsgBean bean);
+    public abstract int delete(TopicMsgBean bean);
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
     public abstract int update(TopicMsgBean bean);
 
     @Query("delete from TopicMsgBean")
-    public abstract void deleteAll();
+    public abstract int deleteAll();
 
 
     /**

@@ -170,12 +170,13 @@ public final class TopicMsgBeanDao_Impl extends TopicMsgBeanDao {
     }
 
     @Override
-    public void delete(TopicMsgBean bean) {
+    public int delete(TopicMsgBean bean) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            __deletionAdapterOfTopicMsgBean.handle(bean);
+            final int _total = __deletionAdapterOfTopicMsgBean.handle(bean);
             __db.setTransactionSuccessful();
+            return _total;
         } finally {
             __db.endTransaction();
         }
@@ -196,13 +197,14 @@ public final class TopicMsgBeanDao_Impl extends TopicMsgBeanDao {
     }
 
     @Override
-    public void deleteAll() {
+    public int deleteAll() {
         __db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         __db.beginTransaction();
         try {
-            _stmt.executeUpdateDelete();
+            final int _result = _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
+            return _result;
         } finally {
             __db.endTransaction();
             __preparedStmtOfDeleteAll.release(_stmt);
