@@ -104,7 +104,8 @@ public class DBUserInfoBeanManager {
     }
 
     public boolean delete(UserBean beanInfo) {
-        userInfoBeanDao.delete(beanInfo);
-        return false;
+        long deleteNum = userInfoBeanDao.delete(beanInfo);
+        LogUtil.i("deleteNum:" + deleteNum);
+        return deleteNum > 0;
     }
 }

@@ -21,7 +21,7 @@ public abstract class UserInfoBeanDao {
     public abstract long[] insertAll(UserBean... users);
 
     @Delete
-    public abstract void delete(UserBean user);
+    public abstract int delete(UserBean user);
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
     public abstract int update(UserBean user);

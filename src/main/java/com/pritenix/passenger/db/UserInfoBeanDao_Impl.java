@@ -323,13 +323,13 @@ public final class UserInfoBeanDao_Impl extends UserInfoBeanDao {
    * Deletes the row whose phone equals user.getPhone(). Nothing happens when no row matches.
    */
   @Override
-  public void delete(final UserBean user) {
+  public int delete(final UserBean user) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // The number of deleted rows is dropped, so callers cannot tell whether a row existed.
-      __deletionAdapterOfUserBean.handle(user);
+      final int _total = __deletionAdapterOfUserBean.handle(user);
       __db.setTransactionSuccessful();
+      return _total;
     } finally {
       __db.endTransaction();
     }
