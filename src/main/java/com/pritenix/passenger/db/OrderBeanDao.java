@@ -27,7 +27,7 @@ public abstract class OrderBeanDao {
     @Update(onConflict = OnConflictStrategy.REPLACE)
     public abstract int update(OrderBean bean);
 
-    @Query("UPDATE OrderBean SET driver_score = :orderStatus WHERE `order_id`=:orderid")
+    @Query("UPDATE OrderBean SET order_status = :orderStatus WHERE `order_id`=:orderid")
     public abstract int updateOrderStatus(long orderid,int orderStatus);
 
     /**
