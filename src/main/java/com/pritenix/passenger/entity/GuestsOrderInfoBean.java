@@ -52,6 +52,8 @@ public class GuestsOrderInfoBean extends JsonBean {
                 // Turns the ISO-style "T" between the date and time parts into a space for
                 // display.
                 startTime = startTime.replace("T", " ");
+            } else {
+                startTime = "";
             }
         }
         spannableStringBuilder.append("叫车时间:  ", new ForegroundColorSpan(color2), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
