@@ -1019,7 +1019,7 @@ public class OrderBean implements Serializable {
         builder.append(name, new ForegroundColorSpan(black), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         builder.append("\n");
-        String strGrade = String.valueOf(dDrive.getVipGrade());
+        String strGrade = dDrive.getVipGrade() == null ? "" : String.valueOf(dDrive.getVipGrade());
         builder.append("星级:  ", new ForegroundColorSpan(gray), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         builder.append(strGrade + "星司机", new ForegroundColorSpan(black), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         builder.append("\n");
@@ -1252,8 +1252,7 @@ public class OrderBean implements Serializable {
      */
     public String getOrderTypeName() {
         String type = "";
-        // Names only types 0–5; types 6 and 7 give "". The String overload below also covers 6 and
-        // 7.
+        // Names types 0–7, matching the String overload below.
         switch (orderType) {
             case TYPE_PROMPTLY:
                 type = MyApplication.getContext().getString(R.string.bar_instant_order);
@@ -1272,6 +1271,12 @@ public class OrderBean implements Serializable {
                 break;
             case TYPE_FIXED_CALL:
                 type = MyApplication.getContext().getString(R.string.bar_fixed_order);
+                break;
+            case TYPE_TAXI_PING:
+                type = MyApplication.getContext().getString(R.string.bar_taxi_pinche);
+                break;
+            case TYPE_CITY_PING:
+                type = MyApplication.getContext().getString(R.string.bar_city_order);
                 break;
         }
         return type;
@@ -1457,8 +1462,8 @@ public class OrderBean implements Serializable {
      * 载客是否正在进行
      */
     public boolean isLoadRunning() {
-        // The road-type test applies only to STATE_PICKED. Because of the way the parentheses
-        // group, STATE_ORDERED and STATE_DELIVERED count for every order type.
-        return ((orderType == TYPE_ROAD && orderStatus == STATE_PICKED) || ((orderStatus == STATE_ORDERED || orderStatus == STATE_DELIVERED)));
+        // The road-type test applies to STATE_PICKED and STATE_ORDERED. STATE_DELIVERED counts
+        // for every order type.
+        return ((orderType == TYPE_ROAD && (orderStatus == STATE_PICKED || orderStatus == STATE_ORDERED)) || orderStatus == STATE_DELIVERED);
     }
 }
