@@ -67,7 +67,7 @@ public class UpdateDriverCardBean extends JsonBean {
         spb.append(TextUtils.isEmpty(classX) ? "" : classX);
         spb.append("\n");
         spb.append("有效期限:  ", new ForegroundColorSpan(color), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        spb.append(beginTime + " 至 " + endTime);
+        spb.append((TextUtils.isEmpty(beginTime) ? "" : beginTime) + " 至 " + (TextUtils.isEmpty(endTime) ? "" : endTime));
         spb.append("\n");
         spb.append("驾驶证号:  ", new ForegroundColorSpan(color), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         spb.append(TextUtils.isEmpty(idNo) ? "" : idNo);
