@@ -41,8 +41,7 @@ public class UpdateIdCardBean extends JsonBean {
 
     /**
      * Uses the same styling as the driving licence summary: gray labels, values in the default
-     * color, and blanks for null or empty values. sex is unboxed for getSexName, so it must not be
-     * null; it defaults to 3.
+     * color, and blanks for null or empty values. sex defaults to 3; a null sex gives a blank.
      */
     public SpannableStringBuilder toInfo() {
         int color = ContextCompat.getColor(MyApplication.getContext(), R.color.gray_text);
@@ -52,7 +51,7 @@ public class UpdateIdCardBean extends JsonBean {
         spb.append(TextUtils.isEmpty(name) ? "" : name);
         spb.append("\n");
         spb.append("性　　别:  ", new ForegroundColorSpan(color), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        spb.append(getSexName(sex));
+        spb.append(sex == null ? "" : getSexName(sex));
         spb.append("\n");
         spb.append("出　　生:  ", new ForegroundColorSpan(color), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         spb.append(TextUtils.isEmpty(barthday) ? "" : barthday);
