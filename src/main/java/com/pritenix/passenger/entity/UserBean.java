@@ -273,8 +273,8 @@ public class UserBean implements Serializable{
         spannableStringBuilder.append("\n");
 
         spannableStringBuilder.append("用户星级:  ", new ForegroundColorSpan(white), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        // The last line gets no trailing newline. vipGrade is concatenated as is, so 3 gives "3星".
-        spannableStringBuilder.append(vipGrade +"星");
+        // The last line gets no trailing newline. vipGrade is concatenated as is, so 3 gives "3星"; null gives "星".
+        spannableStringBuilder.append((vipGrade == null ? "" : String.valueOf(vipGrade)) +"星");
         return spannableStringBuilder;
     }
 
