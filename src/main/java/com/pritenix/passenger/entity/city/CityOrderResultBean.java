@@ -515,8 +515,8 @@ public class CityOrderResultBean extends JsonBean implements Serializable {
                 return true;
             }
         }else{
-            // With rebookType 1, the order counts as paid whatever rebookPayStatus holds.
-            if (rebookType == 1){
+            // With rebookType 1, the order counts as paid once the difference has been paid.
+            if (rebookType == 1 && rebookPayStatus == PAY_STATUS_PAYED){
                 return true;
             }
             if(rebookPayStatus==PAY_STATUS_PAYED){
@@ -530,13 +530,13 @@ public class CityOrderResultBean extends JsonBean implements Serializable {
      * 是否未支付
      */
     public boolean isPayedNot() {
-        // payStatus NOT is checked first and wins even when a rebook exists. With isRebook and
-        // rebookType 1, this returns true as well.
+        // payStatus NOT is checked first and wins even when a rebook exists. With isRebook, an
+        // unpaid rebook payment returns true as well.
         if(payStatus==PAY_STATUS_NOT){
             return true;
         }
         if (isRebook ) {
-            if (rebookType == 1 || rebookPayStatus==PAY_STATUS_NOT){
+            if (rebookPayStatus==PAY_STATUS_NOT){
                 return true;
             }
         }
@@ -544,16 +544,15 @@ public class CityOrderResultBean extends JsonBean implements Serializable {
     }
 
     /**
-     * With isRebook and rebookType 1, isPayed, isPayedNot and isPayedClose all return true.
-     * Callers that test more than one of them get a result that depends on the order they test in.
+     * With isRebook, a closed or cancelled rebook payment also counts as closed.
+     * The rebook type alone does not decide the result.
      */
     public boolean isPayedClose() {
         //支付关闭或取消
         if (payStatus == PAY_STATUS_CLOSE ||payStatus == PAY_STATUS_CANCEL ){
             return true;
         }else if (isRebook){
-            if (rebookType == 1 ||
-                    rebookPayStatus == PAY_STATUS_CLOSE || rebookPayStatus==PAY_STATUS_CANCEL){
+            if (rebookPayStatus == PAY_STATUS_CLOSE || rebookPayStatus==PAY_STATUS_CANCEL){
                 return true;
             }
         }
