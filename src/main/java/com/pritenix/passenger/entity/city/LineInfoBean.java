@@ -246,12 +246,10 @@ public class LineInfoBean extends JsonBean implements Serializable, Cloneable{
             if (lineStopSpotInfo == null) continue;
             StopSpotInfoBean stopSpotInfo = lineStopSpotInfo.getStopSpotInfo();
             if (stopSpotInfo == null) continue;
-            if (pos < lineStopSpotInfoBeans.size() - 1) {
-                lineSpotNames.append(stopSpotInfo.getName());
+            if (lineSpotNames.length() > 0) {
                 lineSpotNames.append(" - ");
-            } else {
-                lineSpotNames.append(stopSpotInfo.getName());
             }
+            lineSpotNames.append(stopSpotInfo.getName());
         }
         String result = lineSpotNames.toString();
         lineSpotNames.setLength(0);
@@ -377,6 +375,7 @@ public class LineInfoBean extends JsonBean implements Serializable, Cloneable{
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         } finally {
             // This clears the temporary filtered list only. The stored lineStopSpotInfo keeps its
             // entries.
