@@ -102,7 +102,7 @@ public class ApiCityHttp extends ApiHttp {
         jsonObject.addProperty("tenantId", 1300000000001L);
         String jsonStr = jsonObject.toString();
         String url = buildActionUrl(API_REGISTER);
-        LogUtil.i("url:" + url + "\njson:" + jsonStr);
+        LogUtil.i("url:" + url);
         sendPost(tag, url, jsonStr, resHandlerMid(resHandler));
     }
 
