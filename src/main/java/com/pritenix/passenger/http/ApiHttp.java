@@ -655,7 +655,7 @@ public class ApiHttp {
     public void queryOrderStatusListPage(String tag, int orderStatus, int payStatus, int page, JsonResponseHandler callback) {
         String url;
         // payStatus -1 means no pay filter and orderStatus -100 means no order filter. With any
-        // other payStatus the URL stays empty unless orderStatus is -1.
+        // other payStatus both filters are sent, the order filter only when it is not -100.
         if(payStatus == -1){
             if(orderStatus == -100){
                 url = buildActionUrl(API_ORDER_LIST_PAGE+"?Page="+page+"&PageSize=10"+"&locType=0");
@@ -663,7 +663,7 @@ public class ApiHttp {
                 url = buildActionUrl(API_ORDER_LIST_PAGE+"?OrderStatus="+orderStatus+"&Page="+page+"&PageSize=10"+"&locType=0");
             }
         }else{
-            url = "";
+            url = buildActionUrl(API_ORDER_LIST_PAGE+"?PayStatus="+payStatus+(orderStatus == -100 ? "" : "&OrderStatus="+orderStatus)+"&Page="+page+"&PageSize=10"+"&locType=0");
         }
         // orderStatus -1 replaces whatever URL the branch above built and filters by payStatus
         // alone.
