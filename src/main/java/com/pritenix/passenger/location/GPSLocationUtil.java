@@ -110,7 +110,12 @@ public class GPSLocationUtil {
         lManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 0,
                 locationListener);
         //设置NMEA数据回调
-        lManager.addNmeaListener((OnNmeaMessageListener) nmeaListener);
+        lManager.addNmeaListener(new OnNmeaMessageListener() {
+            @Override
+            public void onNmeaMessage(String message, long timestamp) {
+                nmeaListener.onNmeaReceived(timestamp, message);
+            }
+        });
     }
 
 
@@ -178,7 +183,7 @@ public class GPSLocationUtil {
         }
 
 
-        LocationInfoBean localLocationInfo = new LocationInfoBean(longitude, latitude);
+        LocationInfoBean localLocationInfo = new LocationInfoBean(latitude, longitude);
         mLocationInfo = localLocationInfo;
 
 
@@ -234,7 +239,7 @@ public class GPSLocationUtil {
         LogUtil.i("gps count："+count + " "+temp.toJson());
         // Published for getLocInfo; a null location from the provider clears it again.
         curLocationInfo = temp;
-        SPManager.getInstance().saveLocationInfoGps(null);
+        SPManager.getInstance().saveLocationInfoGps(temp);
 
     }
 
@@ -243,10 +248,10 @@ public class GPSLocationUtil {
         float speed = 0.0f;
         if (locationInfoList.size() > 0) {
             double distance = DistanceUtil.getDistance(locationInfoList.get(0), locationInfoList.get(locationInfoList.size() - 1));
-            // Distance from the oldest to the newest point, times the point count, divided by
-            // 1000. For example, 60 points and a distance of 500 give 30. The units follow
+            // Distance from the oldest to the newest point, times 3.6, divided by the point
+            // count. For example, 60 points and a distance of 500 give 30. The units follow
             // DistanceUtil.getDistance.
-            speed = (float) ((float) locationInfoList.size() * distance / 1000.0);
+            speed = (float) (distance * 3.6 / locationInfoList.size());
 
             LogUtil.i("两点之间的距离 distance："+ distance+" time:"+locationInfoList.size()+" 计算速度 speed:"+speed);
         }
