@@ -39,7 +39,7 @@ public class APIMqtt {
     private String TOPIC_OFFLINE = "Yh/Drive/Offline";
     private String TOPIC_ONLINE = "Yh/Drive/Online/";
 
-    private static APIMqtt instance;
+    private static volatile APIMqtt instance;
 
     private APIMqtt() {
 
