@@ -36,15 +36,15 @@ public class MqttClient {
     private MqttConnectOptions mMqttConnectOptions = null;
     private TimerTask timerTask = null;
     private Timer timer = null;
-    private static HandlerThread handlerThread;
-    private static WeakHandler mHandler;
+    private HandlerThread handlerThread;
+    private WeakHandler mHandler;
     private static final  int RECONNECT_TIME_CONFIG = 10000;
     private static final int MSG_SEND_LOCATION_HEARBEAT = 10;
 
     private static final int HAND_RECONNECT=1;
 
-    private static boolean isConnected = false; // 已连接上服务器,可以正常使用
-    private static boolean initialize = false;  // 初始化完成
+    private boolean isConnected = false; // 已连接上服务器,可以正常使用
+    private boolean initialize = false;  // 初始化完成
 
     private int position;
     private String username;
@@ -117,6 +117,9 @@ public class MqttClient {
                 @Override
                 public void connectComplete(boolean reconnect, String serverURI) {
                     LogUtil.e("clientid:"+ clientid+ " reconnect:"+reconnect +" serverURI:"+serverURI);
+                    if (reconnect) {
+                        subscribe(clientid);
+                    }
                 }
 
                 @Override
@@ -162,16 +165,21 @@ public class MqttClient {
         timerTask = new TimerTask() {
             @Override
             public void run() {
-                heartBeats++;
-                if(mHandler == null){
-                    initHandlerThread();
+                synchronized (MqttClient.this) {
+                    if (timer == null) {
+                        return;
+                    }
+                    heartBeats++;
+                    if(mHandler == null){
+                        initHandlerThread();
+                    }
+                    Message message = mHandler.obtainMessage();
+                    message.obj = clientid;
+                    message.arg1 = heartBeats;
+                    message.arg2 = position;
+                    message.what = MSG_SEND_LOCATION_HEARBEAT;
+                    mHandler.sendMessage(message);
                 }
-                Message message = mHandler.obtainMessage();
-                message.obj = clientid;
-                message.arg1 = heartBeats;
-                message.arg2 = position;
-                message.what = MSG_SEND_LOCATION_HEARBEAT;
-                mHandler.sendMessage(message);
             }
         };
         timer.schedule(timerTask, 2000, RECONNECT_TIME_CONFIG);
@@ -346,17 +354,20 @@ public class MqttClient {
             LogUtil.i("disconnect");
             if (mqttAndroidClient != null) {
                 mqttAndroidClient.disconnect();
+                mqttAndroidClient.unregisterResources();
             }
             isConnected = false;
             initialize = false;
-            stopTimer();
-            if (handlerThread != null) {
-                handlerThread.quitSafely();
-                handlerThread = null;
-            }
-            if(mHandler!=null){
-                mHandler.removeMessages(MSG_SEND_LOCATION_HEARBEAT);
-                mHandler = null;
+            synchronized (this) {
+                stopTimer();
+                if (handlerThread != null) {
+                    handlerThread.quitSafely();
+                    handlerThread = null;
+                }
+                if(mHandler!=null){
+                    mHandler.removeMessages(MSG_SEND_LOCATION_HEARBEAT);
+                    mHandler = null;
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
