@@ -79,6 +79,14 @@ public class MqttUtil {
         LogUtil.i("URL_MQTT:" + URL + " deviceId=" + DeviceUtil.getDeviceIdIMEI() + " clientId="
                 + clientId + " userName=" + userName + " password=***"
                 + " 发布PUBLISH_TOPIC=" + publishTopic + " 订阅RESPONSE_TOPIC=" + subscribeTopic);
+        if (mqttAndroidClient != null) {
+            try {
+                mqttAndroidClient.disconnect();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            mqttAndroidClient.unregisterResources();
+        }
         mqttAndroidClient = new MqttAndroidClient(mContext, URL, DeviceUtil.getDeviceIdIMEI() + "_" + clientId);
         mqttAndroidClient.setCallback(mqttCallback);
         mMqttConnectOptions = new MqttConnectOptions();
@@ -264,7 +272,7 @@ public class MqttUtil {
     public void disconnect() {
         LogUtil.i("disconnect");
         try {
-            if (mqttAndroidClient != null && isConnected) {
+            if (mqttAndroidClient != null && isConnected()) {
                 mqttAndroidClient.disconnect();
             }
             isConnected = false;
