@@ -86,8 +86,10 @@ public class MyReceiver extends BroadcastReceiver {
      * one for every later onReceive. Messages are handled one at a time on this background thread.
      */
     public void initHandlerThread() {
-        handlerThread = new HandlerThread("Location_HandlerThread");
-        handlerThread.start();
+        if (handlerThread == null) {
+            handlerThread = new HandlerThread("Location_HandlerThread");
+            handlerThread.start();
+        }
         mHandler = new WeakHandler(handlerThread.getLooper(), new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
@@ -217,6 +219,7 @@ public class MyReceiver extends BroadcastReceiver {
         }
 
         LocationInfoBean locationLatLngBeanCur = new LocationInfoBean(lat,lng);
+        locationLatLngBeanCur.setCourse(aMapLocation.getBearing());
 
         //暂存最近30次定位 用于计算速度
         if (locationInfoList.size()>=LIST_SIZE) {
@@ -330,11 +333,12 @@ public class MyReceiver extends BroadcastReceiver {
             int lastIndex = locationInfoList.size() - 1;
             double distance = DataUtils.bigDecimal2(DistanceUtil.getDistance(locationInfoList.get(0)
                     ,locationInfoList.get(lastIndex)));//首尾两点距离
-            int cSecond = locationInfoList.size();
-            // Multiplies the point count by the distance between the oldest and newest kept
-            // points, then divides by 1000. For example, 30 points 100 m apart gives 30 * 100 /
-            // 1000 = 3.0. An empty list returns 0f.
-            speed = DataUtils.bigDecimal2((float) (((float) cSecond * distance) / 1000.0));
+            // Seconds between the oldest and newest kept fixes, one fix per LOCATION_INTERVAL_TIME.
+            // A single fix returns 0f.
+            int cSecond = lastIndex * (int) (LocationService.LOCATION_INTERVAL_TIME / 1000);
+            if (cSecond > 0) {
+                speed = DataUtils.bigDecimal2((float) (distance / cSecond));
+            }
             LogUtil.i("计算累积起终点距离 distance:"+distance +" time:"+cSecond +" 计算速度 speed:"+speed);
         }
         return speed;
