@@ -208,6 +208,9 @@ public class DownLoadIntentService extends IntentService {
                 }
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     long total = response.body().contentLength();
                     file =new File(SAVE_PATH_EXT_APK, getNameFromUrl(DOWNLOAD_URL));
                     LogUtil.i( "save filePath:" + file.getAbsolutePath());
@@ -216,15 +219,18 @@ public class DownLoadIntentService extends IntentService {
                     while ((len = is.read(buf)) != -1) {
                         fos.write(buf, 0, len);
                         sum += len;
-                        int progress = (int) (sum * 1.0f / total * 100);
-                        //下载中
-                        listener.onDownloading(progress);
+                        if (total > 0) {
+                            int progress = (int) (sum * 1.0f / total * 100);
+                            //下载中
+                            listener.onDownloading(progress);
+                        }
                     }
                     fos.flush();
                     //下载完成
                 } catch (Exception e) {
                     LogUtil.e( "Exception e :" + e.getMessage());
                     listener.onDownloadFailed(e.getMessage());
+                    file = null;
                 } finally {
                     try {
                         if (is != null) {
@@ -235,7 +241,7 @@ public class DownLoadIntentService extends IntentService {
                     } catch (IOException e) {
                         LogUtil.e( "IOException e :" + e.getMessage());
                     }
-                    // 获取输入流失败时文件尚未创建
+                    // 下载失败或获取输入流失败时不报告成功
                     if (file != null) {
                         File mFile = new File(file.getAbsolutePath());
                         LogUtil.i( "save file success :" + mFile.exists());

@@ -1,6 +1,8 @@
 package com.pritenix.passenger.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +12,11 @@ import android.widget.TextView;
 
 import com.pritenix.passenger.AppFlow;
 import com.pritenix.passenger.R;
+import com.pritenix.passenger.entity.AppUpdateInfo;
 import com.pritenix.passenger.service.DownLoadIntentService;
 import com.pritenix.passenger.ui.activity.MainActivity;
 import com.pritenix.passenger.ui.activity.personal.AgreeWebActivity;
+import com.pritenix.passenger.utils.GsonUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,5 +63,14 @@ public class AboutUpdateTest {
         File apk = new File(DownLoadIntentService.SAVE_PATH_EXT_APK, "passenger-1.0.91.apk");
         assertTrue(apk.length() > 0);
         assertEquals("下载完成", String.valueOf(ShadowToast.getTextOfLatestToast()));
+
+        // a file the server doesn't have (404) is reported failed, and nothing is saved or installed
+        String missing = ((AppUpdateInfo) download.getSerializableExtra(DownLoadIntentService.APP_INFO)).getUrl()
+                .replace("apk/passenger-1.0.91.apk", "upload/missing.apk");
+        download.putExtra(DownLoadIntentService.APP_INFO, GsonUtil.getInstance().gsonToBean("{\"url\":\"" + missing + "\"}", AppUpdateInfo.class));
+        Robolectric.buildService(DownLoadIntentService.class, download).create().startCommand(0, 2);
+        Host.waitFor("the failure", 10000, () -> "下载失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertNull(Host.nextStarted());
+        assertFalse(new File(DownLoadIntentService.SAVE_PATH_EXT_APK, "missing.apk").exists());
     }
 }
