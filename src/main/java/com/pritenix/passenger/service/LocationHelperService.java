@@ -38,8 +38,9 @@ public class LocationHelperService extends Service {
     @Override
     public void onDestroy() {
         LogUtil.i("onDestroy");
-        if (mInnerConnection != null) {
+        if (mInnerConnection != null && mIsBound) {
             unbindService(mInnerConnection);
+            mIsBound = false;
             mInnerConnection = null;
         }
         if (mCloseReceiver != null) {
@@ -84,6 +85,8 @@ public class LocationHelperService extends Service {
      */
     private ServiceConnection mInnerConnection;
 
+    private boolean mIsBound;
+
     private void startBind() {
 
         mInnerConnection = new ServiceConnection() {
@@ -114,6 +117,7 @@ public class LocationHelperService extends Service {
             intent.setAction(locationServiceName);//启动远程Service
             intent.setComponent(new ComponentName(packageName, locationServiceName));
             bindService(intent, mInnerConnection, Context.BIND_AUTO_CREATE);
+            mIsBound = true;
             LogUtil.i("bindService:"+locationServiceName);
         }
     }
