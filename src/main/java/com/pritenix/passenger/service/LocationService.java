@@ -84,6 +84,7 @@ public class LocationService extends NotiService{
                 // Destroy location resource
                 mLocationClient.setLocationListener(null);
                 mLocationClient.setLocationOption(null);
+                mLocationClient.onDestroy();
                 mLocationClient = null;
             }
             //初始化定位
@@ -132,6 +133,7 @@ public class LocationService extends NotiService{
         public void onLocationChanged(AMapLocation aMapLocation) {
             if (mIntent == null) {
                 mIntent = new Intent("com.pritenix.passenger.id_1300000000001_action_location_changed_info");
+                mIntent.setPackage(getPackageName());
             }
             if (mBundle == null)
                 mBundle = new Bundle();
