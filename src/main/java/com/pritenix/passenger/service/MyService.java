@@ -458,7 +458,8 @@ public class MyService extends Service {
                 case 143://催促乘客
                     // getAsString returns the raw text of a string element. An empty result posts
                     // nothing.
-                    String contentStr = mqttBaseMsgBean.getData().getAsString();
+                    String contentStr = mqttBaseMsgBean.getData() != null && mqttBaseMsgBean.getData().isJsonPrimitive()
+                            ? mqttBaseMsgBean.getData().getAsString() : null;
                     if (!TextUtils.isEmpty(contentStr)) {
                         LogUtil.i("催客通知:" + contentStr);
                         EventBusUtils.getInstance().sendEventPost("code_durge_guests", contentStr);
@@ -871,5 +872,8 @@ public class MyService extends Service {
         NetStateReceiver.removeRegisterObserver(mNetChangeObserver);
         // The MQTT client is disconnected when the service is destroyed.
         MqttUtil.getInstance().disconnect();
+        if (handlerThread != null) {
+            handlerThread.quit();
+        }
     }
 }
