@@ -92,6 +92,8 @@ public class PlayerMusicService extends Service {
         if (mMediaPlayer!=null){
             LogUtil.d("musicService 关闭后台播放音乐");
             mMediaPlayer.stop();
+            mMediaPlayer.release();
+            mMediaPlayer = null;
         }
     }
 
