@@ -296,7 +296,14 @@ public class AddressChooseActivity extends BaseTitleActivity implements Inputtip
         LogUtil.i("cityName:" + city, "addsName:" + keyWord);
         InputtipsQuery inputquery = new InputtipsQuery(keyWord, city);
         Inputtips inputTips = new Inputtips(getApplicationContext(), inputquery);
-        inputTips.setInputtipsListener(this);
+        inputTips.setInputtipsListener(new Inputtips.InputtipsListener() {
+            @Override
+            public void onGetInputtips(List<Tip> tips, int rCode) {
+                if (keyWord.equals(et_search.getText().toString())) {
+                    AddressChooseActivity.this.onGetInputtips(tips, rCode);
+                }
+            }
+        });
         inputTips.requestInputtipsAsyn();
 
     }
@@ -482,8 +489,9 @@ public class AddressChooseActivity extends BaseTitleActivity implements Inputtip
                             AddressChooseMapActivity.gotoActivity(TYPE_ADDS_COMPANY);
                         } else if (position == 1) {
                             // Stores null as the company address and resets the label here.
-                            // tipBeanCompany itself is read again from storage in onResume.
+                            // tipBeanCompany itself is cleared as well.
                             SPManager.getInstance().saveAddressCompany(null);
+                            tipBeanCompany = null;
                             tv_companyAdds.setText("设置地址");
                         }
 
@@ -509,8 +517,9 @@ public class AddressChooseActivity extends BaseTitleActivity implements Inputtip
                             AddressChooseMapActivity.gotoActivity(TYPE_ADDS_HOME);
                         } else if (position == 1) {
                             // Stores null as the home address and resets the label here.
-                            // tipBeanHome itself is read again from storage in onResume.
+                            // tipBeanHome itself is cleared as well.
                             SPManager.getInstance().saveAddressHome(null);
+                            tipBeanHome = null;
                             tv_homeAdds.setText("设置地址");
                         }
 
@@ -593,6 +602,9 @@ public class AddressChooseActivity extends BaseTitleActivity implements Inputtip
             @Override
             public void onSuccess(int statusCode, HttpBaseBean response) {
                 LogUtil.i("查询自定义标记地址 querySysMapInfoList:" + response.toJson());
+                if (!key.equals(et_search.getText().toString())) {
+                    return;
+                }
                 if (response.getResult() != null) {
                     List<AddressAddBean> addressAddBeans = GsonUtil.getInstance().jsonToList(response.getResult().toString(), AddressAddBean.class);
                     if (!addressAddBeans.isEmpty()) {
