@@ -335,6 +335,7 @@ public class AddressChooseMapActivity extends BaseTitleActivity implements Input
                             }
                             //重新定位标记在屏幕中心点
                             if (latLngCur != null && !TextUtils.isEmpty(addressNameCur)) {
+                                tv_addressMark.setText(TextColorUtil.toSpannable("地标信息:",""));
                                 showMarkerStart(latLngCur, addressNameCur, addressNameCur);
                             }
                         }
@@ -381,6 +382,9 @@ public class AddressChooseMapActivity extends BaseTitleActivity implements Input
         try {
             isCalcRoute = false;
             /** 初始化定位 */
+            if (mLocationClient != null) {
+                mLocationClient.onDestroy();
+            }
             mLocationClient = new AMapLocationClient(getContext());
             mLocationClient.setLocationListener(mLocationListener);
             AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
@@ -634,7 +638,14 @@ public class AddressChooseMapActivity extends BaseTitleActivity implements Input
         LogUtil.i("cityName:" + cityName, "addsName:" + addsName);
         InputtipsQuery inputquery = new InputtipsQuery(addsName, cityName);
         Inputtips inputTips = new Inputtips(getApplicationContext(), inputquery);
-        inputTips.setInputtipsListener(this);
+        inputTips.setInputtipsListener(new Inputtips.InputtipsListener() {
+            @Override
+            public void onGetInputtips(List<Tip> tipList, int rCode) {
+                if (addsName.equals(et_search.getText().toString())) {
+                    AddressChooseMapActivity.this.onGetInputtips(tipList, rCode);
+                }
+            }
+        });
         inputTips.requestInputtipsAsyn();
     }
 
@@ -677,6 +688,9 @@ public class AddressChooseMapActivity extends BaseTitleActivity implements Input
             @Override
             public void onSuccess(int statusCode, HttpBaseBean result) {
                 LogUtil.i("查询自定义标记地址 querySysMapInfoList:" + result.toJson());
+                if (!keywords.equals(et_search.getText().toString())) {
+                    return;
+                }
                 if (result.getResult() != null) {
                     List<AddressAddBean> mListDatas = GsonUtil.getInstance().jsonToList(result.getResult().toString(), AddressAddBean.class);
                     if (!mListDatas.isEmpty()) {
@@ -978,6 +992,10 @@ public class AddressChooseMapActivity extends BaseTitleActivity implements Input
         // The map overlays are cleared before MapView.onDestroy releases the map.
         if (mAMap != null) {
             mAMap.clear();
+        }
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+            mLocationClient = null;
         }
         if (mMapView != null) {
             mMapView.onDestroy();
