@@ -153,7 +153,7 @@ public class CallCarWaitingActivity extends BaseTitleActivity {
             public void onFinish() {
                 LogUtil.i("onFinish() isFinishing:" + getActivity().isFinishing());
                 // If the screen is already closing, no timeout cancel is sent.
-                if (getActivity().isFinishing()) return;
+                if (getActivity().isFinishing() || orderBeanCur == null) return;
                 tv_countDown.setNormalText("00:00");
                 cancelOrder(true);
             }
@@ -230,9 +230,8 @@ public class CallCarWaitingActivity extends BaseTitleActivity {
                 LogUtil.i("取消叫车失败 code:" + statusCode + " error:" + error_msg);
                 ToastUtil.warning("取消叫车失败 " + statusCode + " " + error_msg);
                 closeLoading();
-                // Local order state is cleared and this screen closes even though the server did
-                // not confirm the cancel.
-                clearOrderActions();
+                // Local order state and this screen are kept, since the server did not confirm
+                // the cancel.
             }
         });
     }
