@@ -69,7 +69,7 @@ public class DriverSelectActivity extends BaseTitleActivity {
     RecyclerView rv_view;
     /**
      * The adapter is built over this same list instance, so rows are added here and then shown
-     * with notifyDataSetChanged. onStop sets it to null.
+     * with notifyDataSetChanged. onDestroy sets it to null.
      */
     private List<DriverGrabOrderBean> mDataDrivers = new ArrayList<>();
     private BaseAdapterHelper mAdapter = null;
@@ -248,7 +248,7 @@ public class DriverSelectActivity extends BaseTitleActivity {
                 // closes but the page stays open with no message.
                 if (response.getResult() != null) {
                     OrderBean result = GsonUtil.getInstance().gsonToBean(response.getResult(), OrderBean.class);
-                    if (result != null) {
+                    if (result != null && orderBean != null) {
                         // Status, random code and goods amount come from the server reply. Driver
                         // and car come from the chosen grab entry. The merged order is cached
                         // before the run page opens.
@@ -296,7 +296,7 @@ public class DriverSelectActivity extends BaseTitleActivity {
                 DriverGrabOrderBean driverGrabOrderBean = (DriverGrabOrderBean) eventMessage.getObject();
                 if (driverGrabOrderBean != null) {
                     LogUtil.i("更新抢单司机界面:" + driverGrabOrderBean.toInfos());
-                    // mDataDrivers is null after onStop. Grab events arriving after that are not
+                    // mDataDrivers is null after onDestroy. Grab events arriving after that are not
                     // stored.
                     if (mDataDrivers != null) {
                         mDataDrivers.add(driverGrabOrderBean);
@@ -352,13 +352,21 @@ public class DriverSelectActivity extends BaseTitleActivity {
         LogUtil.i("onNetworkDisConnected");
     }
 
-    /**
-     * Drops the order and the driver list when the page stops. Code that runs after this must
-     * treat mDataDrivers as possibly null.
-     */
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    /**
+     * Unregistering here, not in onStop, means events still arrive between stop and destroy.
+     * Drops the order and the driver list when the page is destroyed. Code that runs after this
+     * must treat mDataDrivers and orderBean as possibly null.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unRegisterEventBus(this);
+        DialogUtils.getInstance().dismiss();
         if (orderBean != null) {
             orderBean = null;
         }
@@ -366,16 +374,5 @@ public class DriverSelectActivity extends BaseTitleActivity {
             mDataDrivers.clear();
             mDataDrivers = null;
         }
-    }
-
-    /**
-     * Unregistering here, not in onStop, means events still arrive between stop and destroy. This
-     * is why onEventMessage checks mDataDrivers for null.
-     */
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        unRegisterEventBus(this);
-        DialogUtils.getInstance().dismiss();
     }
 }
