@@ -340,7 +340,7 @@ public class LoginActivity extends BaseTitleActivity {
                     mDataDriverInfos.remove(bean);
                     addDriverInfoNotify();
                 }
-                return false;
+                return true;
             }
         });
     }
@@ -472,7 +472,8 @@ public class LoginActivity extends BaseTitleActivity {
                     SPManager.getInstance().saveUserInfoBean(deviceBean);
                     ActManager.getInstance().finishActivity(getActivity());
                 } else {
-                    commitLogin(phone, pwd, true, "");
+                    // A password left as prefilled from a saved user is already the encrypted form.
+                    commitLogin(phone, pwd, !isSavedPassword(phone, pwd), "");
                 }
                 break;
             default:
@@ -647,6 +648,27 @@ public class LoginActivity extends BaseTitleActivity {
         });
 
 
+    }
+
+    /**
+     * True when the phone and password match a saved user, so the password is the stored encrypted form.
+     */
+    private boolean isSavedPassword(String phone, String pwd) {
+        if (TextUtils.isEmpty(pwd)) {
+            return false;
+        }
+        UserBean spBean = SPManager.getInstance().getUserInfoBean();
+        if (null != spBean && phone.equals(spBean.getPhone()) && pwd.equals(spBean.getPassWord())) {
+            return true;
+        }
+        if (null != mDataDriverInfos) {
+            for (UserBean bean : mDataDriverInfos) {
+                if (null != bean && phone.equals(bean.getPhone()) && pwd.equals(bean.getPassWord())) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private long exitTime = 0;
