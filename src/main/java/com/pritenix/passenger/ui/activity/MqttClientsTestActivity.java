@@ -217,8 +217,13 @@ public class MqttClientsTestActivity extends BaseTitleActivity {
                 ToastUtil.warning("请输入设备终端数量");
                 return;
             }
-            // Non-numeric or out-of-range text makes parseInt throw NumberFormatException.
-            clientSize = Integer.parseInt(deviceNum);
+            // Non-numeric or out-of-range text aborts with the same toast.
+            try {
+                clientSize = Integer.parseInt(deviceNum);
+            } catch (NumberFormatException e) {
+                ToastUtil.warning("请输入设备终端数量");
+                return;
+            }
             sw_start.setText("启动测试(" + clientSize + ")");
             // Runs on the pool because start sleeps 3 s per client. For example, 5 clients take
             // about 15 s.
@@ -348,5 +353,11 @@ public class MqttClientsTestActivity extends BaseTitleActivity {
         LogUtil.i("onDestroy");
         // Matches the registerEventBus call in initView.
         unRegisterEventBus(this);
+        ThreadPoolManager.getInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                stopMqttClients();
+            }
+        });
     }
 }
