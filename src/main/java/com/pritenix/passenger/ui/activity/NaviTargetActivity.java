@@ -352,7 +352,7 @@ public class NaviTargetActivity extends BaseMapActivity {
     public void showLaneInfo(AMapLaneInfo[] aMapLaneInfos, byte[] bytes, byte[] bytes1) {
         LogUtil.i("显示车道信息");
         // Off phones, the exit button is hidden while lane guidance is shown and restored in
-        // hideLaneInfo.
+        // hideLaneInfo, except on smart mirrors where it stays hidden.
         if (!Constants.IS_PHONE) {
             btn_exit.setVisibility(View.GONE);
         }
@@ -361,7 +361,7 @@ public class NaviTargetActivity extends BaseMapActivity {
     @Override
     public void hideLaneInfo() {
         LogUtil.i("隐藏车道信息");
-        if (!Constants.IS_PHONE) {
+        if (!Constants.IS_PHONE && !Constants.IS_SMART_MIRRORS) {
             btn_exit.setVisibility(View.VISIBLE);
         }
     }
