@@ -344,7 +344,7 @@ public class NaviTaxiOrderActivity extends BaseMapActivity {
         //显示车道信息
         LogUtil.i("显示车道信息");
         // On non-phone builds the exit button is hidden while lane info is shown and made visible
-        // again in hideLaneInfo.
+        // again in hideLaneInfo, except on smart-mirror builds.
         if (!Constants.IS_PHONE) {
             btn_exit.setVisibility(View.GONE);
         }
@@ -354,7 +354,7 @@ public class NaviTaxiOrderActivity extends BaseMapActivity {
     public void hideLaneInfo() {
         //隐藏车道信息
         LogUtil.i("隐藏车道信息");
-        if (!Constants.IS_PHONE) {
+        if (!Constants.IS_PHONE && !Constants.IS_SMART_MIRRORS) {
             btn_exit.setVisibility(View.VISIBLE);
         }
     }
