@@ -167,7 +167,7 @@ public class OrderInfoShowActivity extends BaseTitleActivity {
     private OrderBean orderBean = null;
     private Marker mOriginStartMarker;
     private Marker mOriginEndMarker;
-    private Marker mOriginRoleMarker;
+    private volatile Marker mOriginRoleMarker;
     private Polyline mOriginPolyline = null;
     private AMapLocationClient mLocationClient = null;
     private int orderType = -1;
@@ -559,6 +559,7 @@ public class OrderInfoShowActivity extends BaseTitleActivity {
                     // Clearing the map wipes any trace, start and end markers and car icon that
                     // queryOrderLoc has already drawn, which is why the trace is requested again
                     // after the delay below.
+                    mOriginRoleMarker = null;
                     mAMap.clear();
                     mAMap.setMyLocationEnabled(false);
                     // After the first fix the blue dot and the client are both switched off, so
@@ -705,11 +706,12 @@ public class OrderInfoShowActivity extends BaseTitleActivity {
 
     private TraceRePlay rePlayTrace(List<LatLng> pathList, Marker updateMarker) {
         // The replay runs on the shared thread pool, not the calling thread. Each update moves the
-        // car marker to the next position, and finishing needs no action.
+        // car marker to the next position while it is still the current car marker, and finishing
+        // needs no action.
         TraceRePlay replay = new TraceRePlay(pathList, 100, new TraceRePlay.TraceRePlayListener() {
             @Override
             public void onTraceUpdating(LatLng location) {
-                if (updateMarker != null) updateMarker.setPosition(location);
+                if (updateMarker != null && updateMarker == mOriginRoleMarker) updateMarker.setPosition(location);
             }
 
             @Override
@@ -1046,6 +1048,7 @@ public class OrderInfoShowActivity extends BaseTitleActivity {
         if (mAMap != null) {
             // Map overlays are cleared before mMapView.onDestroy, which has to stay last. Location
             // is stopped before its client is destroyed.
+            mOriginRoleMarker = null;
             mAMap.clear();
         }
         if (mMapView != null) {
