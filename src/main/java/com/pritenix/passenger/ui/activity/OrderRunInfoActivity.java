@@ -191,9 +191,11 @@ public class OrderRunInfoActivity extends BaseTitleActivity {
                 ll_disTimePrice.setVisibility(View.VISIBLE);
                 {
                     tv_codeHint.setVisibility(View.VISIBLE);
-                    tv_codeHint.setText("上车验证码:"
-                            + orderBeanCur.getRrandomCode());
-                    if (orderBeanCur != null) addMarkerStartEndPoint();
+                    if (orderBeanCur != null) {
+                        tv_codeHint.setText("上车验证码:"
+                                + orderBeanCur.getRrandomCode());
+                        addMarkerStartEndPoint();
+                    }
                 }
                 break;
             // Unlike status 2, this plans a route; searchRoute does nothing until the first
@@ -249,7 +251,7 @@ public class OrderRunInfoActivity extends BaseTitleActivity {
                 tv_cancelOrder.setVisibility(View.GONE);
                 tv_hint.setVisibility(View.VISIBLE);
                 ll_disTimePrice.setVisibility(View.GONE);
-                if (!orderBeanCur.isTypeFixEdCall()) searchRoute();
+                if (orderBeanCur != null && !orderBeanCur.isTypeFixEdCall()) searchRoute();
                 addMarkerEnd();
                 payTypeActions();
                 break;
@@ -310,10 +312,9 @@ public class OrderRunInfoActivity extends BaseTitleActivity {
                             + " 时长:" + duration + " 到达时间:" + addTime);
                     String str1 = "司机距您\n";
                     // Before pickup the label is the driver's distance to the passenger. From
-                    // status 21 or 3 it is the distance to the destination.
+                    // status 3 it is the distance to the destination.
                     if (orderBeanCur != null &&
-                            (orderBeanCur.getOrderStatus() == 21 ||
-                                    orderBeanCur.getOrderStatus() == 3)
+                            orderBeanCur.getOrderStatus() == 3
                     )
                         str1 = "距离目的地\n";
                     tv_distance.setText(TextColorUtil.toSpannable(str1, strDistance));
@@ -417,6 +418,7 @@ public class OrderRunInfoActivity extends BaseTitleActivity {
     public void onSaveInstanceState(Bundle outState) {//保存地图状态
         super.onSaveInstanceState(outState);
         mMapView.onSaveInstanceState(outState);
+        outState.putSerializable(TAG_BEAN, orderBeanCur);
     }
 
     @Override
@@ -750,14 +752,14 @@ public class OrderRunInfoActivity extends BaseTitleActivity {
     public AMapLocationListener mLocationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(final AMapLocation location) {
-            // Set on every callback, including failed fixes, and this flag is the only gate
-            // searchRoute checks before planning.
-            isFristSearchRoute = true;
             if (!isFinishing()) {
                 if (location != null) {
                     if (location.getErrorCode() == 0 && orderBeanCur != null) {//定位成功
                         currentLat = location.getLatitude();
                         currentLng = location.getLongitude();
+                        // Set only after a successful fix, and this flag is the only gate
+                        // searchRoute checks before planning.
+                        isFristSearchRoute = true;
                         LatLng endPoint = new LatLng(currentLat, currentLng);
                         LogUtil.i("订单界面 定位信息Lat:" + currentLat + " Lng:" + currentLng + " address:"
                                 + location.getAddress() + " typeRoad:" + orderBeanCur.isTypeRoad());
