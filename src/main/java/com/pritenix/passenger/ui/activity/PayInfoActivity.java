@@ -182,7 +182,7 @@ public class PayInfoActivity extends BaseTitleActivity {
         }
 
         // Puts the views in the paid state, matching what onEventMessage does after payment.
-        if(orderBean.getOrderStatus() == 5){
+        if(orderBean != null && orderBean.getOrderStatus() == 5){
             LogUtil.i("订单已支付成功");
             tv_couponChoose.setEnabled(false);
             btn_surePayed.setVisibility(View.GONE);
@@ -301,10 +301,11 @@ public class PayInfoActivity extends BaseTitleActivity {
                         List<CouponBean> couponBeans = GsonUtil.getInstance().jsonToList(pageListBean.getItems().toString(), CouponBean.class);
                         // Every empty or unmatched outcome hides the coupon views again. On
                         // failure they keep the hidden state set in initView.
-                        if(!couponBeans.isEmpty()){
+                        PayInfoBean payInfoBean = orderBean != null ? orderBean.getPayInfo() : null;
+                        if(payInfoBean != null && !couponBeans.isEmpty()){
                             showCouponViews(true);
                             // Coupons are matched against the meter price, not the paid amount.
-                            double amount = orderBean.getPayInfo().getMeterPrice(); //价格
+                            double amount = payInfoBean.getMeterPrice(); //价格
                             couponChooseBeans = matcheCouponList(amount, couponBeans);
                             if(matcheCount > 0){
                                 tv_couponChoose.setText(String.format(getString(R.string.hint_coupon_count_use), matcheCount));
