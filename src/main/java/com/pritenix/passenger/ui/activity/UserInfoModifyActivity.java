@@ -325,6 +325,13 @@ public class UserInfoModifyActivity extends BaseTitleActivity {
                     closeLoading();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    closeLoading();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.warning("头像上传失败,请重新上传图片");
+                        }
+                    });
                 }
 
             }
@@ -371,6 +378,10 @@ public class UserInfoModifyActivity extends BaseTitleActivity {
      * the event bus.
      */
     private void updateDriverInfos(final boolean isback) {
+        if (userBean == null) {
+            ToastUtil.warning("修改个人信息失败");
+            return;
+        }
         showLoading();
         String name = et_name.getText().toString();
         // An empty field leaves the cached value as it is, so a name cannot be cleared here.
