@@ -120,6 +120,7 @@ public class BuildOrderAddressActivity extends BaseTitleActivity {
 
     private double unitPrice = 0;
     private TicketNumPriceBean numPriceBean = null;
+    private int amountQuerySeq = 0;
 
 
     @Override
@@ -418,7 +419,9 @@ public class BuildOrderAddressActivity extends BaseTitleActivity {
                 // equals size, so only the first branch runs.
                 if (holder.getLayoutPosition() == 1) {
                     view_lineUp.setVisibility(View.GONE);
+                    view_lineDown.setVisibility(View.VISIBLE);
                 } else if (holder.getLayoutPosition() == mDataSpotStart.size()) {
+                    view_lineUp.setVisibility(View.VISIBLE);
                     view_lineDown.setVisibility(View.GONE);
                 } else {
                     view_lineUp.setVisibility(View.VISIBLE);
@@ -579,7 +582,9 @@ public class BuildOrderAddressActivity extends BaseTitleActivity {
                 View view_lineDown = holder.getView(R.id.view_lineDown);
                 if (holder.getLayoutPosition() == 1) {
                     view_lineUp.setVisibility(View.GONE);
+                    view_lineDown.setVisibility(View.VISIBLE);
                 } else if (holder.getLayoutPosition() == mDataSpotEnd.size()) {
+                    view_lineUp.setVisibility(View.VISIBLE);
                     view_lineDown.setVisibility(View.GONE);
                 } else {
                     view_lineUp.setVisibility(View.VISIBLE);
@@ -901,13 +906,14 @@ public class BuildOrderAddressActivity extends BaseTitleActivity {
         createOrderBean.setStartStopId(startId);
         createOrderBean.setEndStopId(endId);
         LogUtil.i("查询站点票价票数 createOrderBean:" + createOrderBean.toJson());
+        final int querySeq = ++amountQuerySeq;
         ApiCityHttp.getInstance().queryTicketNum(TAG, createOrderBean, 1, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, HttpBaseBean response) {
                 LogUtil.i("查询站点票价票数 queryTicketNum:" + response.toJson());
-                if (response.getResult() != null) {
+                if (querySeq == amountQuerySeq && response.getResult() != null) {
                     // Each response replaces numPriceBean and unitPrice, which the next button
-                    // uses. Responses are not matched to requests, so the last one to arrive wins.
+                    // uses. Only the reply to the latest request is applied.
                     // A null result keeps the previous quote.
                     numPriceBean = GsonUtil.getInstance().gsonToBean(response.getResult(), TicketNumPriceBean.class);
                     if (numPriceBean != null) {
