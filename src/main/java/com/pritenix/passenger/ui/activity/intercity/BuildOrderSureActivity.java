@@ -760,14 +760,14 @@ public class BuildOrderSureActivity extends BaseTitleActivity {
                         LogUtil.largeLog("创建城际订单  resultBean:" + resultBean.toJson());
 
                         // Prices sent onward are in cents. For example, 106.5 yuan becomes 10650.
-                        // The cast to int truncates toward zero rather than rounding.
-                        int priceCent = (int) (createOrderBean.getAmount() * 100);
+                        // The value is rounded to the nearest cent before the cast to int.
+                        int priceCent = (int) Math.round(createOrderBean.getAmount() * 100);
                         //使用优惠券
                         if (createOrderBean.getCouponId() > 0) {
                             resultBean.setDiscountId(createOrderBean.getCouponId());
                             resultBean.setPrice(priceCent);
-                            resultBean.setPayPrice((int) (createOrderBean.getAmountPay() * 100));
-                            resultBean.setDiscountPrice((int) (createOrderBean.getAmountCoupon() * 100));
+                            resultBean.setPayPrice((int) Math.round(createOrderBean.getAmountPay() * 100));
+                            resultBean.setDiscountPrice((int) Math.round(createOrderBean.getAmountCoupon() * 100));
                         } else {
                             // Without a coupon, the pay price equals the full price in cents.
                             resultBean.setPrice(priceCent);
