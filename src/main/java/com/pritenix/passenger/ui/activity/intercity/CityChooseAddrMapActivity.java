@@ -124,6 +124,7 @@ public class CityChooseAddrMapActivity extends BaseTitleActivity implements Inpu
 
     private BaseAdapterHelper mAdapter;
     private List<Tip> mAddressDatas = new ArrayList<>();
+    private int searchSeq = 0; // 搜索请求序号
     /**
      * Rebuilt by showMarkerStart on every selection. Its title shows the address, the range hint
      * or a loading text.
@@ -575,7 +576,7 @@ public class CityChooseAddrMapActivity extends BaseTitleActivity implements Inpu
             }
             // The initial range flag is set here, so confirming without moving the map still
             // passes the range check when the start point lies inside the polygon.
-            isContainsLatLng = polygon.contains(stopLatLng); // 判断是否在蓝色覆盖区内
+            isContainsLatLng = polygon == null || polygon.contains(stopLatLng); // 判断是否在蓝色覆盖区内
             showMarkerStart(stopLatLng, name, name); // 显示默认上车点
             // Registered only after the initial marker is placed, so framing the area does not
             // count as a user move.
@@ -690,6 +691,7 @@ public class CityChooseAddrMapActivity extends BaseTitleActivity implements Inpu
             @Override
             public void afterTextChanged(Editable editable) {
                 String inputText = editable.toString();
+                searchSeq++;
                 // Each change clears the list and starts two async searches: custom marked
                 // addresses from the server and map input tips. Both add to the same list.
                 if (!TextUtils.isEmpty(inputText)) {
@@ -721,11 +723,19 @@ public class CityChooseAddrMapActivity extends BaseTitleActivity implements Inpu
      */
     private void searchAddress(String cityName, String addsName) {
         LogUtil.i("cityName:" + cityName + " addsName:" + addsName);
+        final int seq = searchSeq;
         // 初始化请求对象
         InputtipsQuery inputTipsQueryInputtipsQuery = new InputtipsQuery(addsName, cityName);
         inputTipsQueryInputtipsQuery.setCityLimit(true); // onGetInputtips只返回指定城市数据
         Inputtips inputtips = new Inputtips(getApplicationContext(), inputTipsQueryInputtipsQuery);
-        inputtips.setInputtipsListener(this);
+        inputtips.setInputtipsListener(new Inputtips.InputtipsListener() {
+            @Override
+            public void onGetInputtips(List<Tip> list, int rCode) {
+                if (seq == searchSeq) {
+                    CityChooseAddrMapActivity.this.onGetInputtips(list, rCode);
+                }
+            }
+        });
         inputtips.requestInputtipsAsyn();
     }
 
@@ -779,9 +789,13 @@ public class CityChooseAddrMapActivity extends BaseTitleActivity implements Inpu
      * 查询自定义标记地址
      */
     private void querySysMapInfoList(String keyword) {
+        final int seq = searchSeq;
         ApiHttp.getInstance().querySysMapInfoList(TAG, keyword, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, HttpBaseBean resultBean) {
+                if (seq != searchSeq) {
+                    return;
+                }
                 LogUtil.i("查询自定义标记地址 querySysMapInfoList:" + resultBean.toJson());
                 if (resultBean.getResult() != null) {
                     List<AddressAddBean> addressListData = GsonUtil.getInstance().jsonToList(resultBean.getResult().toString(), AddressAddBean.class);
@@ -894,6 +908,7 @@ public class CityChooseAddrMapActivity extends BaseTitleActivity implements Inpu
                                     }
                                     showMarkerStart(latLngCur, rangeHint, rangeHint);
                                 } else {
+                                    addressNameCur = tipBeanCur.getName();
                                     showMarkerStart(latLngCur, tipBeanCur.getName(), tipBeanCur.getAddress());
                                 }
                             }
