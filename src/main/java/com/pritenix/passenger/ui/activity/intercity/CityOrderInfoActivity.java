@@ -273,6 +273,7 @@ public class CityOrderInfoActivity extends BaseTitleActivity {
 
     private void showOrderDataView() {
         if (null != orderBean) {
+            mHandler.removeMessages(MSG_COUNT_TIME);
             LogUtil.i("是否改签:" + orderBean.isRebook());
             //判断是否显示支付订单信息(状态为新订单&改签订单需要补差价且未支付)
             LogUtil.i("getPayStatus:" + orderBean.getPayStatus() + " getRebookPayStatus:" + orderBean.getRebookPayStatus());
@@ -1049,6 +1050,7 @@ public class CityOrderInfoActivity extends BaseTitleActivity {
                     ToastUtil.success("订单已取消");
 
                     //取消支付成功,不显示倒计时
+                    mHandler.removeMessages(MSG_COUNT_TIME);
                     cl_payedTime.setVisibility(View.GONE);
 
                     if (null != orderBean) {
