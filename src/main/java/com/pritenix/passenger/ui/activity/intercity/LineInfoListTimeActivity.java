@@ -123,6 +123,15 @@ public class LineInfoListTimeActivity extends BaseTitleActivity {
         mDataDayList = DateUtil.getDayInfoRangeList(15);
         LogUtil.i("mDataDayList:" + GsonUtil.getInstance().toJson(mDataDayList));
 
+        // curDate and direction are read from the order bean here. The first query below uses this
+        // date and shows the loading indicator.
+        createOrderBean = (CityCreateOrderBean) getIntent().getSerializableExtra(TAG_BEAN);
+        if (createOrderBean != null) {
+            LogUtil.i("createOrderBean:" + createOrderBean.toJson());
+            curDate = createOrderBean.getDate();
+            direction = createOrderBean.getDirection();
+        }
+
         mDataLines = (List<TimeLineInfoBean>) getIntent().getSerializableExtra(TAG_LINE_BEANS);
         if (mDataLines != null) {
             LogUtil.i("mDataLines:" + mDataLines.size());
@@ -133,15 +142,6 @@ public class LineInfoListTimeActivity extends BaseTitleActivity {
                 }
             }
         }
-        // curDate and direction are read from the order bean here. The first query below uses this
-        // date and shows the loading indicator.
-        createOrderBean = (CityCreateOrderBean) getIntent().getSerializableExtra(TAG_BEAN);
-        if (createOrderBean != null) {
-            LogUtil.i("createOrderBean:" + createOrderBean.toJson());
-            curDate = createOrderBean.getDate();
-            direction = createOrderBean.getDirection();
-        }
-
         queryCityLines(true, curDate);
     }
 
@@ -350,7 +350,7 @@ public class LineInfoListTimeActivity extends BaseTitleActivity {
                                 // strip's list.
                                 int indexOf = mDataDayList.indexOf(dayInfoBean);
                                 LogUtil.i("indexOf:" + indexOf);
-                                if (rv_dates != null) {
+                                if (rv_dates != null && indexOf >= 0) {
                                     rv_dates.smoothScrollToPosition(indexOf);
                                 }
 
