@@ -238,8 +238,8 @@ public class PassengerListActivity extends BaseTitleActivity {
                                             // position1 indexes mDataActions, so it matches the
                                             // "删除"/"修改" order set in initData.
                                             if (position1 == 0) {
-                                                // position is captured from the row tap and removed
-                                                // only after the server confirms.
+                                                // The row is removed by id only after the server
+                                                // confirms.
                                                 deletePassenger(intercityOrderBean.getId(), position);//删除
                                             } else if (position1 == 1) {
                                                 PassengerAddModActivity.gotoActivity(getActivity(), 1, intercityOrderBean);//修改
@@ -322,9 +322,9 @@ public class PassengerListActivity extends BaseTitleActivity {
                 if (bean.getResult() != null) {
                     // The result is turned back into a string and parsed into the list.
                     List<PassengerInfoBean> passengerInfoBeans = GsonUtil.getInstance().jsonToList(bean.getResult().toString(), PassengerInfoBean.class);
-                    // The list is replaced only by a non-empty result. An empty or unparsable
+                    // The list is replaced by any parsed result, even an empty one. An unparsable
                     // result leaves the current rows in place.
-                    if (passengerInfoBeans != null && !passengerInfoBeans.isEmpty()) {
+                    if (passengerInfoBeans != null) {
                         if (!mDataPassengers.isEmpty()) {
                             mDataPassengers.clear();
                         }
@@ -377,8 +377,13 @@ public class PassengerListActivity extends BaseTitleActivity {
                 if (bean.getCode() == 200) {
                     ToastUtil.success("删除乘客信息成功");
                     if (mDataPassengers != null) {
-                        // Removes by the position captured when the dialog opened, not by id.
-                        mDataPassengers.remove(position);
+                        // Removes by id, not by the position captured when the dialog opened.
+                        for (int i = 0; i < mDataPassengers.size(); i++) {
+                            if (mDataPassengers.get(i).getId() == id) {
+                                mDataPassengers.remove(i);
+                                break;
+                            }
+                        }
                     }
                     if (mAdapter != null) {
                         mAdapter.notifyDataSetChanged();
