@@ -21,7 +21,7 @@ import stub.host.Host;
 
 /**
  * Job 16's refund of a paid 45-yuan order, and its rule: the CITY_ORDERREFUND fee by minutes before departure
- * (seed 60/0.5, 180/0.2, 1440/0.1). The app charges, for minutes in (tier[i-1], tier[i]], tier[i-1]'s fee, else none.
+ * (seed 60/0.5, 180/0.2, 1440/0.1). The app charges, for minutes in (tier[i-1], tier[i]], tier[i-1]'s fee, and past the last tier its fee.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -33,8 +33,8 @@ public class IntercityRefundTest {
         Intercity.book(main, 0, "张三").finish();
         long id = Intercity.lastOrder();
         Intercity.pay(id);
-        // a tier's fee up to its end (the first and the second tier), none past the last
-        int[][] cases = {{180, 2250}, {1440, 3600}, {1441, 4500}};
+        // a tier's fee up to its end (the first and the second tier), the last tier's fee past it
+        int[][] cases = {{180, 2250}, {1440, 3600}, {1441, 4050}};
         for (int[] c : cases) {
             Intercity.departIn(id, c[0]);
             CityOrderInfoActivity info = Intercity.fromHistory(main);

@@ -501,6 +501,10 @@ public class ReturnTicketActivity extends BaseTitleActivity {
         }
 
         // Reached when no interval matches or every pair contains a null entry.
+        RefundParamsBean beanLast = refundParamsBeanList.get(refundParamsBeanList.size() - 1);
+        if (beanLast != null && timeMinute > beanLast.getMinute()) {
+            rates = beanLast.getPrice();
+        }
         return rates;
     }
 
