@@ -1,5 +1,6 @@
 package com.pritenix.passenger.ui.activity.personal;
 
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -96,9 +97,10 @@ public class AgreeWebActivity extends BaseTitleActivity {
     protected void initView(Bundle savedInstanceState) {
         ActManager.getInstance().addOrderActivity(this);
         registerEventBus(this);
-        // This switch is static, so it enables remote debugging for every WebView in the process,
-        // not just this one.
-        DWebView.setWebContentsDebuggingEnabled(true);
+        // This switch is static, so in debuggable builds it enables remote debugging for every
+        // WebView in the process, not just this one.
+        DWebView.setWebContentsDebuggingEnabled(
+                (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         if(webBean!=null){
             // The title set in setTitelBar is replaced here; a type matching none of the three
