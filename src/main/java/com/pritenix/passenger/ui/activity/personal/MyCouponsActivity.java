@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -56,8 +57,8 @@ public class MyCouponsActivity extends BaseTitleActivity {
     @BindView(R.id.vp_viewPager)
     ViewPager vp_viewPager;
     /**
-     * Static, so it keeps the entries added by earlier instances. Lookups use only indexes below
-     * the fragment count (4), which always reach the first four titles added.
+     * Static; initTabPageView clears and refills it for each instance, so it holds exactly the
+     * four current titles.
      */
     public static List<String> mDataTitleList = new ArrayList<>();//tabs名称
     private ArrayList<Fragment> mFragmentList = new ArrayList<>();
@@ -132,6 +133,7 @@ public class MyCouponsActivity extends BaseTitleActivity {
     private void initTabPageView() {
         // Titles and fragments are paired by index, so both lists must grow together. getItem
         // reads titleList.get(position) for every fragment.
+        mDataTitleList.clear();
         mDataTitleList.add(getString(R.string.bar_receive));//"领券中心"
         mDataTitleList.add(getString(R.string.bar_not_use));//"未使用"
         mDataTitleList.add(getString(R.string.bar_used));//"已使用"
@@ -228,6 +230,13 @@ public class MyCouponsActivity extends BaseTitleActivity {
 
             fragment.setArguments(bundle);
             return fragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            this.fragmentList.set(position, (Fragment) item);
+            return item;
         }
 
         @Override
