@@ -1,5 +1,6 @@
 package com.pritenix.passenger.ui.activity.personal;
 
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -91,7 +92,7 @@ public class WalletWebActivity extends BaseTitleActivity {
         // Paired with unRegisterEventBus in onDestroy. onEventMessage receives events only between
         // the two calls.
         registerEventBus(this);//注册订阅
-        DWebView.setWebContentsDebuggingEnabled(true);
+        DWebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         LogUtil.i("isCanDrawOverlays:" + AppUtil.isCanDrawOverlays(getContext()));
         // Without a bean nothing is loaded, so the web view stays empty.
         if (webMoneyBean != null) {
