@@ -239,6 +239,10 @@ public class AccountSafeActivity extends BaseTitleActivity {
 
     @Override
     protected void onDestroy() {
+        if (mDialog != null) {
+            mDialog.dismiss();
+            mDialog = null;
+        }
         super.onDestroy();
     }
 }
