@@ -41,6 +41,12 @@ public class AdviceTest {
         Host.idle();
         ((EditText) add.findViewById(R.id.et_details)).setText("希望支持常用路线");
         Desk.addPhoto(add);
+        // a deleted photo can be picked and uploaded again
+        RecyclerView grid = add.findViewById(R.id.rv_item);
+        Host.advance(100);
+        grid.getChildAt(0).findViewById(R.id.iv_del).performClick();
+        Host.advance(100);
+        Desk.addPhoto(add);
         Desk.right(add);
         Host.waitFor("suggestion sent", 10000, add::isFinishing);
         Desk.back(add, list);

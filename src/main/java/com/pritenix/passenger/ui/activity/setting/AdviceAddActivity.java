@@ -287,11 +287,12 @@ public class AdviceAddActivity extends BaseTitleActivity {
                             if (mDatas.remove(bean)) {
                                 addAddBean();
                                 if (!selectDatas.isEmpty()) {
-                                    // Drops the matching picker entry, compared by real or
-                                    // compressed path, so the picker no longer shows it
+                                    // Drops the matching picker entry, compared by real,
+                                    // compressed or sandbox path, so the picker no longer shows it
                                     // preselected and picking it again uploads it again.
                                     for (LocalMedia localMedia : selectDatas) {
-                                        if (localMedia.getRealPath().equals(bean.getRealPath()) || localMedia.getCompressPath().equals(bean.getRealPath())) {
+                                        if (TextUtils.equals(localMedia.getRealPath(), bean.getRealPath()) || TextUtils.equals(localMedia.getCompressPath(), bean.getRealPath())
+                                                || TextUtils.equals(localMedia.getSandboxPath(), bean.getRealPath())) {
                                             selectDatas.remove(localMedia);
                                         }
                                     }
@@ -475,10 +476,10 @@ public class AdviceAddActivity extends BaseTitleActivity {
                                     }
 
                                     String mMimeType = localMedia.getMimeType();
-                                    updateFile(fileName, sandBoxPath, i, result.size(), mMimeType);
                                     // Recorded as soon as the upload starts, before the server
                                     // answers.
                                     selectDatas.add(localMedia);
+                                    updateFile(fileName, sandBoxPath, i, result.size(), mMimeType);
                                 }
                             }
                         }
@@ -572,16 +573,22 @@ public class AdviceAddActivity extends BaseTitleActivity {
                                 }
                             }
                         });
+                    } else {
+                        removeSelectData(filePath);
                     }
                     closeLoading();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    closeLoading();
+                    removeSelectData(filePath);
+                    ToastUtil.warning("上传失败,请重新上传文件");
                 }
             }
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
                 closeLoading();
+                removeSelectData(filePath);
                 LogUtil.e("上传失败 code：" + statusCode + " error:" + error_msg);
                 ToastUtil.cancel();
                 ToastUtil.warning("上传失败,请重新上传文件 " + statusCode + " error:" + error_msg);
@@ -598,6 +605,15 @@ public class AdviceAddActivity extends BaseTitleActivity {
 
             }
         });
+    }
+
+    private void removeSelectData(String path) {
+        for (LocalMedia localMedia : selectDatas) {
+            if (TextUtils.equals(localMedia.getRealPath(), path) || TextUtils.equals(localMedia.getCompressPath(), path)
+                    || TextUtils.equals(localMedia.getSandboxPath(), path)) {
+                selectDatas.remove(localMedia);
+            }
+        }
     }
 
     private void complaintAddOrUpdate() {
@@ -675,6 +691,10 @@ public class AdviceAddActivity extends BaseTitleActivity {
 
     @Override
     protected void onDestroy() {
+        if (mDialog != null) {
+            mDialog.dismiss();
+            mDialog = null;
+        }
         super.onDestroy();
     }
 
