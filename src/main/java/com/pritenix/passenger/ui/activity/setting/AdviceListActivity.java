@@ -237,7 +237,12 @@ public class AdviceListActivity extends BaseTitleActivity {
             public void onFailure(int statusCode, String error_msg) {
                 LogUtil.i("查询失物列表失败 code：" + statusCode + " error:" + error_msg);
                 showToastWarming("查询失物列表失败", statusCode, error_msg);
-                // On failure only the spinner is reset; mDatas is left as it was.
+                // On failure mDatas is left as it was; a later page is stepped back and its
+                // load-more footer is marked failed so it can be requested again.
+                if (page > 1) {
+                    page--;
+                    if (mAdapter != null) mAdapter.getLoadMoreModule().loadMoreFail();
+                }
                 if (srl_Layout != null && srl_Layout.isRefreshing()) {
                     srl_Layout.setRefreshing(false);
                 }
