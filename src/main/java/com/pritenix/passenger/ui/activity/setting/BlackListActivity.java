@@ -161,8 +161,8 @@ public class BlackListActivity extends BaseTitleActivity {
                             public void onCallBack(boolean isSure, CustomDialog mDialog) {
                                 if (isSure) {
                                     LogUtil.i("移除:" + blackInfoBean.toJson());
-                                    // The position captured when the row was tapped is the one
-                                    // removed after the server replies.
+                                    // The tapped item itself is removed after the server
+                                    // replies.
                                     driverComplaintDelete(position, blackInfoBean);
                                 }
                                 mDialog.dismiss();
@@ -246,7 +246,11 @@ public class BlackListActivity extends BaseTitleActivity {
             public void onFailure(int statusCode, String error_msg) {
                 LogUtil.i("黑名单列表失败 code：" + statusCode + " error:" + error_msg);
                 showToastWarming("黑名单列表失败", statusCode, error_msg);
-                // On failure only the spinner is reset; mDatas is left as it was.
+                // On failure mDatas is left as it was; a failed later page is rolled back.
+                if (page > 1) {
+                    page--;
+                    if (mAdapter != null) mAdapter.getLoadMoreModule().loadMoreFail();
+                }
                 if (srl_Layout != null && srl_Layout.isRefreshing()) {
                     srl_Layout.setRefreshing(false);
                 }
@@ -255,8 +259,8 @@ public class BlackListActivity extends BaseTitleActivity {
     }
 
     /**
-     * Asks the server to remove the entry identified by id and phone, then removes the row at
-     * position locally. The caller already skips null items.
+     * Asks the server to remove the entry identified by id and phone, then removes that item
+     * locally. The caller already skips null items.
      */
     private void driverComplaintDelete(int position, BlackInfoBean item) {
         // The loading indicator stays up until one of the callbacks closes it.
@@ -276,7 +280,7 @@ public class BlackListActivity extends BaseTitleActivity {
                 ToastUtil.success("移除黑名单成功");
                 //删除移除项
                 if (mDatas != null && !mDatas.isEmpty()) {
-                    mDatas.remove(position);
+                    mDatas.remove(item);
                     if (mAdapter != null) mAdapter.notifyDataSetChanged();
                 }
             }
