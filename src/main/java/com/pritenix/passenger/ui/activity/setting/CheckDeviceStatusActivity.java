@@ -243,11 +243,11 @@ public class CheckDeviceStatusActivity extends BaseTitleActivity{
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 DeviceInfoBean tmpBean = mDatas.get(position);
                 if (tmpBean != null) {
-                    // Position 1 opens the map settings. Position 2 also checks the name, since it
-                    // is the crash-log row only when the map row is present.
-                    if (position == 1) {
+                    // Position 1 opens the map settings unless it is the crash-log row. The crash-log
+                    // row is recognised by name, since it sits at 1 or 2 depending on the map row.
+                    if (position == 1 && !tmpBean.getName().equals(ITEM_FILE_TAG)) {
                         ActManager.startActivity(MapTypeSettingsActivity.class);
-                    } else if (position == 2) {
+                    } else if (position == 1 || position == 2) {
                         if (tmpBean.getName().equals(ITEM_FILE_TAG)) {
                             ActManager.startActivity(LogCrashFileActivity.class);
                         }
