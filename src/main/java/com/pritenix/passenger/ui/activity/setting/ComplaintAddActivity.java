@@ -310,10 +310,10 @@ public class ComplaintAddActivity extends BaseTitleActivity {
                                 // iterating. Dropping the media here lets the picker show it
                                 // unselected and lets onResult upload it again if re-picked.
                                 for (LocalMedia media:selectDatas) {
-                                    // The media matches the removed tile when either its real path
-                                    // or its compressed path equals the path stored at upload
-                                    // time.
-                                    if (media.getRealPath().equals(infoBean.getRealPath()) || TextUtils.equals(media.getCompressPath(), infoBean.getRealPath())) {
+                                    // The media matches the removed tile when its real, compressed
+                                    // or sandbox path equals the path stored at upload time.
+                                    if (TextUtils.equals(media.getRealPath(), infoBean.getRealPath()) || TextUtils.equals(media.getCompressPath(), infoBean.getRealPath())
+                                            || TextUtils.equals(media.getSandboxPath(), infoBean.getRealPath())) {
                                         selectDatas.remove(media);
                                     }
                                 }
@@ -500,8 +500,8 @@ public class ComplaintAddActivity extends BaseTitleActivity {
                                     String realPath = localMedia.isCompressed() ? localMedia.getCompressPath() : localMedia.getRealPath();
                                     String sandboxPath = localMedia.getSandboxPath();
                                     if (TextUtils.isEmpty(sandboxPath)) sandboxPath = realPath;
-                                    updateFile(fileName,sandboxPath,i,result.size(),localMedia.getMimeType());
                                     selectDatas.add(localMedia);
+                                    updateFile(fileName,sandboxPath,i,result.size(),localMedia.getMimeType());
                                 }
                             }
                         }
@@ -582,15 +582,21 @@ public class ComplaintAddActivity extends BaseTitleActivity {
                                 }
                             }
                         });
+                    } else {
+                        removeSelectByPath(filePath);
                     }
                     closeLoading();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    removeSelectByPath(filePath);
+                    closeLoading();
+                    ToastUtil.warning("上传失败,请重新上传文件");
                 }
             }
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                removeSelectByPath(filePath);
                 closeLoading();
                 LogUtil.i("onFailure:" + error_msg);
                 ToastUtil.cancel();
@@ -609,6 +615,15 @@ public class ComplaintAddActivity extends BaseTitleActivity {
                 }
             }
         });
+    }
+
+    private void removeSelectByPath(String path) {
+        for (LocalMedia media : selectDatas) {
+            if (TextUtils.equals(media.getRealPath(), path) || TextUtils.equals(media.getCompressPath(), path)
+                    || TextUtils.equals(media.getSandboxPath(), path)) {
+                selectDatas.remove(media);
+            }
+        }
     }
 
     WeakHandler mHandler = new WeakHandler(new Handler.Callback() {
@@ -728,6 +743,10 @@ public class ComplaintAddActivity extends BaseTitleActivity {
 
     @Override
     protected void onDestroy() {
+        if (mDialog != null) {
+            mDialog.dismiss();
+            mDialog = null;
+        }
         super.onDestroy();
     }
 
