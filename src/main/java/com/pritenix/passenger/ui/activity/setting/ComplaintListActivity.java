@@ -35,7 +35,7 @@ public class ComplaintListActivity extends BaseTitleActivity {
 
     private static final String TAG = ComplaintListActivity.class.getSimpleName();
     /**
-     * Static and shared by all instances. initTabPageView appends three titles without clearing,
+     * Static and shared by all instances. initTabPageView clears it and appends three titles,
      * and tabs read indices 0 to 2.
      */
     public static List<String> mDataTitleList = new ArrayList<>();
@@ -111,13 +111,15 @@ public class ComplaintListActivity extends BaseTitleActivity {
     private void initTabPageView() {
         tl_bar.setTabMode(TabLayout.MODE_FIXED);  //固定TAB
 
+        mDataTitleList.clear();
         mDataTitleList.add(getString(R.string.bar_complaint_all));
         mDataTitleList.add(getString(R.string.bar_complaint_ing));
         mDataTitleList.add(getString(R.string.bar_complaint_close));
 
-        mFragmentList.add(new ItemComplaintFragment());
-        mFragmentList.add(new ItemComplaintFragment());
-        mFragmentList.add(new ItemComplaintFragment());
+        for (int i = 0; i < mDataTitleList.size(); i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + vp_viewPager.getId() + ":" + i);
+            mFragmentList.add(restored != null ? restored : new ItemComplaintFragment());
+        }
 
 
         for (int i = 0; i < mFragmentList.size(); i++) {
