@@ -86,6 +86,7 @@ public class LogCrashFileActivity extends BaseTitleActivity {
         tl_bar.setTabMode(TabLayout.MODE_FIXED);
 
         // Order matters: title 0 labels tab 0 and fragment 0, title 1 labels tab 1 and fragment 1.
+        mDataTitleList.clear();
         mDataTitleList.add(getString(R.string.bar_crash_file));
         mDataTitleList.add(getString(R.string.bar_log_file));
 
