@@ -288,10 +288,10 @@ public class LostReportAddActivity extends BaseTitleActivity {
                             if (!selectDatas.isEmpty()) {
                                 for (LocalMedia media : selectDatas) {
                                     // The realPath stored on an uploaded bean is compared with
-                                    // both the real and the compressed path of each picked media.
+                                    // the real, compressed and sandbox path of each picked media.
                                     // A match removes that media from the selection so it can be
                                     // picked and uploaded again.
-                                    if (media.getRealPath().equals(infoBean.getRealPath()) || TextUtils.equals(media.getCompressPath(), infoBean.getRealPath())) {
+                                    if (TextUtils.equals(media.getRealPath(), infoBean.getRealPath()) || TextUtils.equals(media.getCompressPath(), infoBean.getRealPath()) || TextUtils.equals(media.getSandboxPath(), infoBean.getRealPath())) {
                                         selectDatas.remove(media);
                                     }
                                 }
@@ -389,11 +389,11 @@ public class LostReportAddActivity extends BaseTitleActivity {
                                     if(TextUtils.isEmpty(sendBoxPath)){
                                         sendBoxPath = filePath;
                                     }
-                                    updateFile(fileName, sendBoxPath, i, result.size(), localMedia.getMimeType());
-                                    // Media is recorded as selected when its upload is sent, not
-                                    // when it succeeds. The contains check above then stops the
-                                    // same media from being uploaded twice across picker sessions.
+                                    // Media is recorded as selected when its upload is sent and
+                                    // dropped again if the upload fails. The contains check above
+                                    // then stops the same media from being uploaded twice across picker sessions.
                                     selectDatas.add(localMedia);
+                                    updateFile(fileName, sendBoxPath, i, result.size(), localMedia.getMimeType());
                                 }
                             }
                         }
@@ -482,6 +482,8 @@ public class LostReportAddActivity extends BaseTitleActivity {
                                 }
                             }
                         });
+                    } else {
+                        removeSelected(filePath);
                     }
 
                     // Loading closes right after the post, without waiting for the grid update.
@@ -490,12 +492,16 @@ public class LostReportAddActivity extends BaseTitleActivity {
                     closeLoading();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    closeLoading();
+                    removeSelected(filePath);
+                    ToastUtil.warning("上传失败,请重新上传文件:" + e.getMessage());
                 }
             }
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
                 closeLoading();
+                removeSelected(filePath);
                 LogUtil.i("onFailure:" + error_msg);
                 // The previous toast is cancelled first, so failures from several uploads in one
                 // batch replace each other instead of queueing.
@@ -512,6 +518,14 @@ public class LostReportAddActivity extends BaseTitleActivity {
                 LogUtil.i("cur:" + currentBytes + " total:" + totalBytes + " " + curProgress);
             }
         });
+    }
+
+    private void removeSelected(String path) {
+        for (LocalMedia media : selectDatas) {
+            if (TextUtils.equals(media.getSandboxPath(), path) || TextUtils.equals(media.getCompressPath(), path) || TextUtils.equals(media.getRealPath(), path)) {
+                selectDatas.remove(media);
+            }
+        }
     }
 
     private void lostAddOrUpdate(){
