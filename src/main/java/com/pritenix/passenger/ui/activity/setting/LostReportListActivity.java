@@ -231,6 +231,12 @@ public class LostReportListActivity extends BaseTitleActivity {
             public void onFailure(int i, String s) {
                 LogUtil.i("查询失物列表失败 code：" + i + " error:" + s);
                 showToastWarming("查询失物列表失败", i, s);
+                if (page > 1) {
+                    page--;
+                    if (mAdapter != null) {
+                        mAdapter.getLoadMoreModule().loadMoreFail();
+                    }
+                }
                 if (srl_Layout != null && srl_Layout.isRefreshing()) {
                     srl_Layout.setRefreshing(false);
                 }
