@@ -156,6 +156,7 @@ public class MapTypeSettingsActivity extends BaseTitleActivity {
                 LogUtil.i("rb_bMap ischanged:" + isChanged);
                 if (isChanged) {
                     mapTypeBean = new MapTypeBean(MapTypeBean.MAP_TYPE_BMAP,"百度地图",true);
+                    checkInfoBean = null;
                 }
                 break;
             default:
@@ -163,7 +164,7 @@ public class MapTypeSettingsActivity extends BaseTitleActivity {
         }
 
         if (isChanged){
-            LogUtil.i("mapTypeBean:"+ SPManager.getInstance().getMapTypeBean().toJson());
+            LogUtil.i("mapTypeBean:"+ (mapTypeBean != null ? mapTypeBean.toJson() : null));
         }
 
     }
