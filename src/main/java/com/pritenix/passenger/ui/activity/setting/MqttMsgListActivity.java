@@ -126,10 +126,14 @@ public class MqttMsgListActivity extends BaseTitleActivity {
                     // Turns a "dateTtime" stamp into "date time". Every "T" in the string is
                     // replaced, not only the separator.
                     view.setText(detTime.replace("T", " "));
+                } else {
+                    view.setText("");
                 }
-                // When data is null the content text is left as it was.
+                // When data is null the content text is cleared.
                 if(bean.getData() != null) {
                     helper.setText(R.id.tv_content , bean.getData().toString());
+                } else {
+                    helper.setText(R.id.tv_content , "");
                 }
             }
         });
