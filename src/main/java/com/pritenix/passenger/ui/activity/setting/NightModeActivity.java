@@ -257,8 +257,8 @@ public class NightModeActivity extends BaseTitleActivity {
 
                 sw_followSystem.setChecked(nightModeBean.isFollowSystem());
                 isFollowSystemCache = nightModeBean.isFollowSystem();
-                // When following the system, the manual choice is hidden and isNightModeCache
-                // stays false.
+                isNightModeCache = nightModeBean.isNightMode();
+                // When following the system, the manual choice is hidden.
                 if (nightModeBean.isFollowSystem()) {
                     ll_modeHand.setVisibility(View.GONE);
                 } else {
@@ -339,6 +339,9 @@ public class NightModeActivity extends BaseTitleActivity {
                     public void run() {
                         LogUtil.i("全局开关 checked:" + checked);
                         LogUtil.i("深色模式状态1 uiMode:" + getContext().getResources().getConfiguration().uiMode + " NightMode:" + AppCompatDelegate.getDefaultNightMode());
+                        if (nightModeBean == null) {
+                            return;
+                        }
                         if (checked) {
                             nightModeBean.setNightMode(true);
                             nightModeBean.setCustomMode(false);
@@ -361,6 +364,9 @@ public class NightModeActivity extends BaseTitleActivity {
                     public void run() {
                         LogUtil.i("定时开关 checked:" + checked);
                         LogUtil.i("深色模式状态 uiMode:" + getContext().getResources().getConfiguration().uiMode + " NightMode:" + AppCompatDelegate.getDefaultNightMode());
+                        if (nightModeBean == null) {
+                            return;
+                        }
                         if (checked) {
                             ll_times.setVisibility(View.VISIBLE);
                             nightModeBean.setNightMode(false);
@@ -368,6 +374,7 @@ public class NightModeActivity extends BaseTitleActivity {
                             sw_nightMode.setChecked(false);
                             tv_timeStart.setText(nightModeBean.getTimeStart());
                             tv_timeEnd.setText(nightModeBean.getTimeEnd());
+                            showTimeTomorrowView(nightModeBean.getTimeStart(), nightModeBean.getTimeEnd());
                         } else if (!sw_nightMode.isChecked()) {
                             ll_times.setVisibility(View.GONE);
                             nightModeBean.setCustomMode(false);
@@ -556,6 +563,9 @@ public class NightModeActivity extends BaseTitleActivity {
      */
     private void setPhoneHitReboot() {
         LogUtil.i("sw_followSystem.isChecked():" + sw_followSystem.isChecked());
+        if (nightModeBean == null) {
+            return;
+        }
         if (!sw_followSystem.isChecked()) {
             nightModeBean.setFollowSystem(false);
             //1-2.分别设置 普通、深色模式
@@ -611,6 +621,10 @@ public class NightModeActivity extends BaseTitleActivity {
 
     @Override
     protected void onDestroy() {
+        if (mDialog != null) {
+            mDialog.dismiss();
+            mDialog = null;
+        }
         super.onDestroy();
         LogUtil.i("onDestroy");
     }
