@@ -202,24 +202,17 @@ public class NoticeMsgListActivity extends BaseTitleActivity {
         }
 
         long id = noticeMsgBean.getId();
-        // The reply is asynchronous. The position captured at click time is used when it arrives.
+        // The reply is asynchronous, so the row is looked up again when it arrives.
         ApiHttp.getInstance().setRead(TAG, id, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, HttpBaseBean baseBean) {
                 LogUtil.d("标记通知已读:" + baseBean.toJson());
-                // Sets the read flag on the passed bean and on the list entry at the position.
-                // From the click handlers these are the same object. Then only that row is
-                // redrawn.
+                // Sets the read flag on the passed bean, then redraws only its row, wherever a
+                // reload has put it.
                 noticeMsgBean.setReadStatus(1);
-                if (mDatas != null && !mDatas.isEmpty()) {
-                    NoticeMsgBean tempBean = mDatas.get(position);
-                    if (tempBean != null) {
-                        tempBean.setReadStatus(1);
-                    }
-                }
-                
-                if (mAdapter != null) {
-                    mAdapter.notifyItemChanged(position);
+                int index = mDatas != null ? mDatas.indexOf(noticeMsgBean) : -1;
+                if (index >= 0 && mAdapter != null) {
+                    mAdapter.notifyItemChanged(index);
                 }
             }
             @Override
@@ -305,6 +298,13 @@ public class NoticeMsgListActivity extends BaseTitleActivity {
                 LogUtil.i("查询通知公告失败 code：" + statusCode + " error:" + error_msg);
                 showToastWarming("查询通知公告失败", statusCode, error_msg);
 
+                if (page > 1) {
+                    page--;
+                    if (mAdapter != null) {
+                        mAdapter.getLoadMoreModule().loadMoreFail();
+                    }
+                }
+
                 if (srl_Layout != null && srl_Layout.isRefreshing()) {
                     srl_Layout.setRefreshing(false);
                 }
@@ -319,9 +319,10 @@ public class NoticeMsgListActivity extends BaseTitleActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(EventMessage eventMessage) {
         LogUtil.i("code:" + eventMessage.getCode());
-        // Requests the current page value, which is 1 only until a load-more has run. Other event
+        // Reloads the list from the first page. Other event
         // codes are ignored.
         if (eventMessage.getCode().equals("code_topic_message")) {
+            page = 1;
             queryNoticePage();
         }
     }
