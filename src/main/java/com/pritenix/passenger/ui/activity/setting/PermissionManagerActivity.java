@@ -317,8 +317,9 @@ public class PermissionManagerActivity extends BaseTitleActivity {
         }
     }
 
-    @RequiresApi(api = Build.VERSION_CODES.M)
     private boolean isIgnoringBatteryOpt() {
+        // Below API 23 there is no battery optimization, so the app counts as exempt.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return true;
         // If the service is null, the result is false and the row shows "未开启".
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         if (pm != null) {
