@@ -167,8 +167,8 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // Dividers are counted only between groups. For example, 3 groups of 40 with divider 1
-        // give dip2px(120 + 2) = dip2px(122).
-        params.height = TransitionUtil.dip2px(totalHeight + (listView.getDividerHeight() * (getGroupCount() - 1)));
+        // give 120 + 2 = 122.
+        params.height = totalHeight + (listView.getDividerHeight() * (getGroupCount() - 1));
         listView.setLayoutParams(params);
     }
 
@@ -181,7 +181,7 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
         for (int i = 0; i < adapter.getChildrenCount(groupPosition); i++) {
             View listItem = adapter.getChildView(groupPosition, i, false, null, listView);
             listItem.measure(0, 0);
-            totalHeight += TransitionUtil.dip2px(listItem.getMeasuredHeight());
+            totalHeight += listItem.getMeasuredHeight();
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         if (isExpand) {
@@ -200,7 +200,7 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
         int totalHeight = 0;
         View listItem = adapter.getChildView(groupPosition, 0, false, null, listView);
         listItem.measure(0, 0);
-        totalHeight += TransitionUtil.dip2px(listItem.getMeasuredHeight());
+        totalHeight += listItem.getMeasuredHeight();
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         if (isExpand) {
             params.height = params.height + totalHeight;
@@ -219,10 +219,10 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
         for (int i = 0; i < adapter.getGroupCount(); i++) {
             View listItem = adapter.getGroupView(i, false, null, listView);
             listItem.measure(0, 0);
-            totalHeight += TransitionUtil.dip2px(listItem.getMeasuredHeight());
+            totalHeight += listItem.getMeasuredHeight();
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        params.height = totalHeight + TransitionUtil.dip2px(listView.getDividerHeight() * (adapter.getGroupCount() - 1));
+        params.height = totalHeight + listView.getDividerHeight() * (adapter.getGroupCount() - 1);
         listView.setLayoutParams(params);
     }
 }
