@@ -29,12 +29,13 @@ public class LoadMoreBlackListAdapter extends BaseQuickAdapter<BlackInfoBean, Ba
     protected void convert(BaseViewHolder holder, BlackInfoBean item) {
         holder.setText(R.id.tv_infos, item.toDriverInfos());
         ImageView iv_userImg = holder.getView(R.id.iv_userImg);
+        iv_userImg.setImageResource(R.drawable.ic_icon_black);
         DriverInfoBean driver = item.getDriver();
         if (driver != null) {
             String driverImg = driver.getUserImageUrl();
             // The avatar is loaded only when the driver exists and has a non-empty image URL.
-            // ic_icon_black is the placeholder. In every other case the image view is left as it
-            // is.
+            // ic_icon_black is the placeholder. In every other case the image view shows the
+            // placeholder.
             if (!TextUtils.isEmpty(driverImg)) {
                 GlideUtils.loadCircleImage(getContext(), driverImg, iv_userImg, R.drawable.ic_icon_black);
             }
