@@ -40,10 +40,12 @@ public class LoadMoreCityOrderAdapter extends BaseQuickAdapter<CityOrderResultBe
     protected void convert(BaseViewHolder holder, CityOrderResultBean item) {
         LineInfoBean lineInfo = item.getLineInfo();
         // The line name depends on the order's direction, so two orders on the same line can show
-        // different names. If lineInfo is null, the line name text is not set.
+        // different names. If lineInfo is null, the line name text is cleared.
         if (lineInfo != null) {
             LogUtil.i("direction:" + item.getDirection());
             holder.setText(R.id.tv_lineName, TextColorUtil.toSpannable("线路:", lineInfo.getNameForLineSpotNames(item.getDirection())));
+        } else {
+            holder.setText(R.id.tv_lineName, "");
         }
         holder.setText(R.id.tv_address, item.getStartAddressName());
         holder.setText(R.id.tv_addressEnd, item.getEndAddressName());
