@@ -67,6 +67,11 @@ public class LoadMoreCouponAdapter extends BaseQuickAdapter<CouponBean, BaseView
                 tv_time.append("使用");
             }
             tv_useReleHint.setText(couponInfoBean.toInfo());//使用范围提示
+        } else {
+            tv_nameNo.setText("");
+            ((TextView) holder.getView(R.id.tv_price)).setText("");
+            ((TextView) holder.getView(R.id.tv_time)).setText("");
+            tv_useReleHint.setText("");
         }
         // Selection is stored on the bean, so a recycled row gets its button state and hint
         // visibility back from it.
