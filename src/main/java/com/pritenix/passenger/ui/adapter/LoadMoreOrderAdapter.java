@@ -53,6 +53,7 @@ public class LoadMoreOrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHo
 
         if (type == TYPE_BOOKINGMENT) {
             TextView tvPromptlyType = holder.getView(R.id.tv_promptlyType);
+            tvPromptlyType.setVisibility(View.GONE);
             if (item.isTypePromptly()) {
                 if (item.getFixed()) {
                     tvPromptlyType.setVisibility(View.VISIBLE);
