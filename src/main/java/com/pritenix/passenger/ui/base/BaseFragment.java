@@ -240,7 +240,6 @@ public abstract class BaseFragment extends Fragment {
                     // Errors from running pops at once, such as after state has been saved, are
                     // only printed.
                     try {
-                        fragmentManager.popBackStackImmediate();
                         fragmentManager.executePendingTransactions();
                     } catch (Exception e) {
                         e.printStackTrace();
