@@ -95,6 +95,14 @@ public class AMapNavi {
         parallelRoadListeners.add(listener);
     }
 
+    public void removeAMapNaviListener(AMapNaviListener listener) {
+        naviListeners.remove(listener);
+    }
+
+    public void removeParallelRoadListener(ParallelRoadListener listener) {
+        parallelRoadListeners.remove(listener);
+    }
+
     public void addTTSPlayListener(TTSPlayListener listener) {
         ttsPlayListeners.add(listener);
     }

@@ -178,11 +178,12 @@ public class BaseMapActivity extends Activity implements AMapNaviListener, AMapN
         super.onDestroy();
         //在activity执行onDestroy时执行mAMapNaviView.onDestroy()
         mAMapNaviView.onDestroy();
-        // The guard covers a failed init in onCreate. AMapNavi.destroy tears down the instance
-        // obtained from getInstance, so other screens using it lose it as well.
+        // The guard covers a failed init in onCreate. The shared instance from getInstance is kept
+        // for other screens; only this screen's listeners are removed.
         if (null != mAMapNavi) {
             mAMapNavi.stopNavi();
-            AMapNavi.destroy();
+            mAMapNavi.removeAMapNaviListener(this);
+            mAMapNavi.removeParallelRoadListener(this);
         }
     }
 
