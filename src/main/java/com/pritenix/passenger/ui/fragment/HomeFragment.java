@@ -697,7 +697,7 @@ public class HomeFragment extends BaseFragment
         if (runOrderBeanList != null && !runOrderBeanList.isEmpty()) {
             LogUtil.i("runOrderBeanList:" + GsonUtil.getInstance().toJson(runOrderBeanList));
             OrderBean orderBean = getTypePromptlyBean(runOrderBeanList);
-            if (orderBean != null && orderBean.isTypePromptly() && orderBean.getPayStatus() == 0) {
+            if (orderBean != null && orderBean.isTypePromptly() && (orderBean.getPayStatus() == null || orderBean.getPayStatus() == 0)) {
                 LogUtil.i("您有待支付的订单,请先完成支付！");
                 cl_noPayedHint.setVisibility(View.VISIBLE);
             } else {
@@ -2213,10 +2213,10 @@ public class HomeFragment extends BaseFragment
                                 SpecialNeedBean specialNeedBean = specialNeedsList.get(i);
                                 if (specialNeedBean != null && specialNeedBean.isSelect()) {
                                     String name = specialNeedBean.getName();
-                                    sb.append(name);
-                                    if (i < specialNeedsList.size() - 1) {
+                                    if (sb.length() > 0) {
                                         sb.append(",");
                                     }
+                                    sb.append(name);
                                 }
                             }
                         }
@@ -2303,7 +2303,7 @@ public class HomeFragment extends BaseFragment
                 break;
             case R.id.tv_surePay://待支付订单 主动检测
                 LogUtil.i("tv_surePay");
-                if (orderBeanCur != null && orderBeanCur.isTypePromptly() && orderBeanCur.getPayStatus() == 0) {
+                if (orderBeanCur != null && orderBeanCur.isTypePromptly() && (orderBeanCur.getPayStatus() == null || orderBeanCur.getPayStatus() == 0)) {
                     LogUtil.i("您有待支付的订单,请先完成支付！");
                     OrderRunInfoActivity.gotoActivity(orderBeanCur);
                 }
@@ -2705,6 +2705,8 @@ public class HomeFragment extends BaseFragment
         // is kept.
         if (mLocationClient != null) {
             mLocationClient.startLocation();
+        } else if (isInitMap) {
+            initMapLocation();
         }
     }
 
@@ -2970,6 +2972,7 @@ public class HomeFragment extends BaseFragment
             mLocationClient.stopLocation();
             LogUtil.i("LocationClient isStarted:" + mLocationClient.isStarted());
             mLocationClient.onDestroy();
+            mLocationClient = null;
         }
     }
 
@@ -3039,7 +3042,7 @@ public class HomeFragment extends BaseFragment
             // the original value.
             long id = msgBean.getId();
             if (id <= 0) {
-                msgBean.setId(SystemClock.currentThreadTimeMillis());
+                msgBean.setId(System.currentTimeMillis());
             }
             String typeName = msgBean.getTypeName();
             String title = msgBean.getTitle();
@@ -3434,15 +3437,15 @@ public class HomeFragment extends BaseFragment
             mLocationClient = null;
         }
         if (mAMap != null) {
+            mAMap.setOnCameraChangeListener(null);
             mAMap.clear();
         }
         if (mMapView != null) {
             mMapView.onDestroy();
         }
 
-        if (onCameraChangeListener != null) {
-            onCameraChangeListener = null;
-        }
+        // The map is set up again when a new view is created.
+        isInitMap = false;
 
         DialogUtils.getInstance().dismiss();
     }
