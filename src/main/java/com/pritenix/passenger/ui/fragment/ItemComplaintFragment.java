@@ -232,11 +232,15 @@ public class ItemComplaintFragment extends BaseFragment {
 
         LogUtil.i("查询 投诉订单 position:" + position + " compStatus:" + compStatus + " page:" + page);
 
+        final int requestPage = page;
         ApiHttp.getInstance().queryComplaintPage(TAG, compStatus, page, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, HttpBaseBean bean) {
 
                 LogUtil.i("查询投诉订单 queryOrderListPage :" + bean.getType() + " position:" + position);
+                if (requestPage != page) {
+                    return;
+                }
 
                 if (bean.getResult() != null) {
                     PageListBean pageListBean = GsonUtil.getInstance()
@@ -297,7 +301,14 @@ public class ItemComplaintFragment extends BaseFragment {
                 LogUtil.i("查询投诉订单失败 code：" + code + " error:" + error);
                 showToastWarming("查询投诉订单失败", code, error);
 
-                // On failure the list and page are left as they were. Only the spinner is stopped.
+                // On failure the list is left as it was. A failed load-more restores the page and
+                // reports the failure to the load-more module.
+                if (requestPage > 1 && requestPage == page) {
+                    page -= 1;
+                    if (mAdapter != null) {
+                        mAdapter.getLoadMoreModule().loadMoreFail();
+                    }
+                }
                 if (srl_Layout != null) {
                     if (srl_Layout.isRefreshing()) {
                         srl_Layout.setRefreshing(false);
