@@ -277,6 +277,13 @@ public class ItemCouponFragment extends BaseFragment {
                 LogUtil.i("查询优惠券失败 code：" + code + " error:" + error);
                 showToastWarming("查询优惠券失败", code, error);
 
+                if (page > 1) {
+                    page -= 1;
+                    if (mAdapter != null) {
+                        mAdapter.getLoadMoreModule().loadMoreFail();
+                    }
+                }
+
                 if (srl_Layout != null) {
                     if (srl_Layout.isRefreshing()) {
                         srl_Layout.setRefreshing(false);
