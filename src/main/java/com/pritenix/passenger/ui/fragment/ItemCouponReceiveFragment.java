@@ -162,6 +162,8 @@ public class ItemCouponReceiveFragment extends BaseFragment {
      */
     private void receiveCoupon(long userCouponId) {
         showLoading();
+        // Re-read the arguments first, because another instance may have overwritten the shared tag.
+        getArgumentsData();
         // The API takes an array of ids, so a one-element array is sent.
         long[] ids = new long[1];
         ids[0] = userCouponId;
