@@ -169,7 +169,7 @@ public class ItemFragment extends BaseFragment {
             public void onLoadMore() {
                 getArgumentsData();
                 LogUtil.i("onLoadMore... position:" + position + " title:" + title);
-                // The page advances before the request. A failed request does not roll it back.
+                // The page advances before the request. A failed request rolls it back.
                 page++;
                 queryOrderListPage();
             }
@@ -192,28 +192,32 @@ public class ItemFragment extends BaseFragment {
             }
         }
         LogUtil.i("查询订单 position:" + position + " page:" + page);
+        final int requestPage = page;
         ApiHttp.getInstance().queryOrderListPage(TAG, position, page, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, HttpBaseBean response) {
                 LogUtil.i("查询订单 queryOrderListPage :" + response.getType() + " position:" + position);
+                if (requestPage > page) {
+                    return;
+                }
                 if (response.getResult() != null) {
                     PageListBean pageListBean = GsonUtil.getInstance().gsonToBean(response.getResult(), PageListBean.class);
                     if (pageListBean != null) {
                         LogUtil.i("pageListBean:" + pageListBean.toString());
                         List<OrderBean> beans = GsonUtil.getInstance().jsonToList(pageListBean.getItems().toString(), OrderBean.class);
                         boolean HasNextPage = pageListBean.getHasNextPage();
+                        // Page 1 replaces the list, and later pages append to it. An empty
+                        // first page clears the list.
+                        if (requestPage == 1) {
+                            if (!mDataOrders.isEmpty()) {
+                                mDataOrders.clear();
+                            }
+                        }
                         if (!beans.isEmpty()) {
-                            // Page 1 replaces the list, and later pages append to it. An empty
-                            // page leaves the current items in place.
-                            if (page == 1) {
-                                if (!mDataOrders.isEmpty()) {
-                                    mDataOrders.clear();
-                                }
-                            }
                             mDataOrders.addAll(beans);
-                            if (mAdapter != null) {
-                                mAdapter.notifyDataSetChanged();
-                            }
+                        }
+                        if (mAdapter != null) {
+                            mAdapter.notifyDataSetChanged();
                         }
                         if (mAdapter != null) {
                             // loadMoreEnd stops further automatic loads. loadMoreComplete lets the
@@ -237,6 +241,12 @@ public class ItemFragment extends BaseFragment {
             public void onFailure(int statusCode, String error_msg) {
                 LogUtil.i("查询订单失败 code：" + statusCode + " error:" + error_msg);
                 showToastWarming("查询订单失败", statusCode, error_msg);
+                if (requestPage > 1 && requestPage == page) {
+                    page--;
+                    if (mAdapter != null) {
+                        mAdapter.getLoadMoreModule().loadMoreFail();
+                    }
+                }
                 if (srl_Layout != null) {
                     if (srl_Layout.isRefreshing()) {
                         srl_Layout.setRefreshing(false);
