@@ -63,7 +63,8 @@ public class DebugScreensTest {
         about.findViewById(R.id.rl_userAgreement).performLongClick();
         Activity logs = Host.follow();
         Host.waitFor("the file list", 10000, () -> logs.findViewById(R.id.rv_item) != null
-                && ((RecyclerView) logs.findViewById(R.id.rv_item)).getChildCount() == 1);
+                && ((RecyclerView) logs.findViewById(R.id.rv_item)).getChildCount() == 1
+                && ((RecyclerView) logs.findViewById(R.id.rv_item)).findViewHolderForAdapterPosition(0) != null);
         RecyclerView files = logs.findViewById(R.id.rv_item);
         files.findViewHolderForAdapterPosition(0).itemView.performClick();
         Host.advance(50);

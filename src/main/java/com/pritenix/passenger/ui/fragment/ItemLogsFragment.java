@@ -379,8 +379,8 @@ public class ItemLogsFragment extends BaseFragment {
      */
     private void queryFileList() {
 
-        // The scan runs on a pool thread. mDatas is the adapter's own list, so it is cleared and
-        // refilled in place, and the adapter is told through mHandler.
+        // The scan runs on a pool thread into a local list. mDatas is the adapter's own list, so it
+        // is cleared and refilled in place on the main thread through mHandler.
         ThreadPoolManager.getInstance().executeLight(new Runnable() {
             @Override
             public void run() {
@@ -394,9 +394,7 @@ public class ItemLogsFragment extends BaseFragment {
                     dirPath = Constants.PATH_LOGCAT_DIR;
                 }
 
-                if (!mDatas.isEmpty()) {
-                    mDatas.clear();
-                }
+                final List<FileProgressBean> list = new ArrayList<>();
 
                 List<File> files = FileUtil.listFilesInDir(dirPath);
                 if (files != null && !files.isEmpty()) {
@@ -416,13 +414,13 @@ public class ItemLogsFragment extends BaseFragment {
                             bean.setUpDone(true);
                         }
 
-                        mDatas.add(bean);
+                        list.add(bean);
                     }
 
 
                     // Newest first: a larger lastModified sorts earlier. After this, index 0 is
                     // the most recently modified file.
-                    Collections.sort(mDatas, new Comparator<FileProgressBean>() {
+                    Collections.sort(list, new Comparator<FileProgressBean>() {
                         @Override
                         public int compare(FileProgressBean bean1, FileProgressBean bean2) {
                             //按修改时间降序
@@ -437,9 +435,21 @@ public class ItemLogsFragment extends BaseFragment {
                     });
 
 
-                    mHandler.sendEmptyMessage(MSG_QUERY_FILE);
-
                 }
+
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!mDatas.isEmpty()) {
+                            mDatas.clear();
+                        }
+                        mDatas.addAll(list);
+                        if (mAdapter != null) {
+                            mAdapter.notifyDataSetChanged();
+                        }
+                        mHandler.sendEmptyMessage(MSG_QUERY_FILE);
+                    }
+                });
 
             }
         });
@@ -513,7 +523,8 @@ public class ItemLogsFragment extends BaseFragment {
                                 LogUtil.d("contentBody:" + contentBody);
 
                                 // Parsing and list updates are posted to mHandler. position is the
-                                // row index captured when the upload started.
+                                // row index captured when the upload started; the row itself is
+                                // found again by path.
                                 mHandler.post(new Runnable() {
                                     @Override
                                     public void run() {
@@ -530,7 +541,8 @@ public class ItemLogsFragment extends BaseFragment {
 
                                                 LogUtil.d("updateFile fileInfoBean:" + fileInfoBean.toJson());
 
-                                                FileProgressBean bean = mDatas.get(position);
+                                                int index = indexOfPath(fileBean.getPath());
+                                                FileProgressBean bean = index >= 0 ? mDatas.get(index) : null;
                                                 if (bean != null) {
                                                     bean.setProgressShow(false);
                                                     bean.setUpDone(true);
@@ -553,17 +565,22 @@ public class ItemLogsFragment extends BaseFragment {
 
                                                 ToastUtil.success("上传完成:" + fileBean.getName());
 
-                                                if (mAdapter != null) {
-                                                    mAdapter.notifyItemChanged(position);
+                                                if (mAdapter != null && index >= 0) {
+                                                    mAdapter.notifyItemChanged(index);
                                                 }
 
                                             }
                                         }
                                     }
                                 });
+                            } else {
+                                ToastUtil.warning("上传失败,请重新上传文件:" + response.code());
+                                resetUpload(fileBean, position);
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            ToastUtil.warning("上传失败,请重新上传文件:" + e.getMessage());
+                            resetUpload(fileBean, position);
                         }
                     }
 
@@ -572,6 +589,7 @@ public class ItemLogsFragment extends BaseFragment {
                         LogUtil.i("onFailure:" + error_msg);
                         ToastUtil.cancel();
                         ToastUtil.warning("上传失败,请重新上传文件:" + error_msg);
+                        resetUpload(fileBean, position);
                     }
 
                     @Override
@@ -589,26 +607,54 @@ public class ItemLogsFragment extends BaseFragment {
                             progressOld = progress;
 
 
-                            FileProgressBean bean = mDatas.get(position);
+                            final int index = indexOfPath(fileBean.getPath());
+                            FileProgressBean bean = index >= 0 ? mDatas.get(index) : null;
                             if (bean != null) {
                                 bean.setProgressShow(true);
                                 bean.setProgress(progress);
                             }
 
 
-                            if (mAdapter != null) {
+                            if (mAdapter != null && index >= 0) {
                                 // The row redraw is posted through mHandler, matching the other
                                 // adapter updates.
                                 mHandler.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        mAdapter.notifyItemChanged(position);
+                                        mAdapter.notifyItemChanged(index);
                                     }
                                 });
                             }
                         }
                     }
                 });
+    }
+
+    private int indexOfPath(String path) {
+        for (int i = 0; i < mDatas.size(); i++) {
+            if (TextUtils.equals(mDatas.get(i).getPath(), path)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private void resetUpload(final FileProgressBean fileBean, final int position) {
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (position == 0) {
+                    LogUtil.setIsUpLoading(false);
+                }
+                int index = indexOfPath(fileBean.getPath());
+                if (index >= 0) {
+                    mDatas.get(index).setProgressShow(false);
+                    if (mAdapter != null) {
+                        mAdapter.notifyItemChanged(index);
+                    }
+                }
+            }
+        });
     }
 
     //用户可见
@@ -639,6 +685,10 @@ public class ItemLogsFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (mDialog != null) {
+            mDialog.dismiss();
+            mDialog = null;
+        }
         super.onDestroyView();
     }
 
