@@ -58,8 +58,9 @@ public class ItemOrderTypeTaxiFragment extends BaseFragment {
      * 初始化 tabPageView
      */
     private void initTabPageView() {
-        // mDataTitleList is static and is not cleared here, so each call appends three titles. The
+        // mDataTitleList is static, so it is cleared here before the three titles are added. The
         // tabs read only indexes 0 to 2.
+        mDataTitleList.clear();
         mDataTitleList.add(getString(R.string.bar_instant_order));
         mDataTitleList.add(getString(R.string.bar_appointment_order));
         mDataTitleList.add(getString(R.string.bar_fixed_order));
