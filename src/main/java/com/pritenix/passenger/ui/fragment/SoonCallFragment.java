@@ -383,7 +383,7 @@ public class SoonCallFragment extends BaseFragment {
                     Integer payStatus = orderBeanCur.getPayStatus();
                     // Unlike the banner, this does not require the delivered state; an instant
                     // order with pay status 0 is enough.
-                    if (orderBeanCur != null && typePromptly && payStatus == 0) {
+                    if (orderBeanCur != null && typePromptly && (payStatus == null || payStatus == 0)) {
                         String hint = "您有待支付的订单,请先完成支付！";
                         LogUtil.i(hint);
 
