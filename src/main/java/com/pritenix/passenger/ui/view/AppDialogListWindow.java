@@ -117,7 +117,7 @@ public class AppDialogListWindow {
         // The application's WindowManager is used, so the window belongs to no single Activity.
         // The overlay type set below is what lets it be added that way.
         mWindowManager = (WindowManager) MyApplication.getApplication().getSystemService(Context.WINDOW_SERVICE);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             wmParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
             wmParams.type = (WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
@@ -539,18 +539,25 @@ public class AppDialogListWindow {
             mTimerTask = new TimerTask() {
                 @Override
                 public void run() {
-                    //执行倒计时
-                    --timeCount;
-                    mHandler.sendEmptyMessage(MSG_POST_UI);
-                    if(callBack != null) callBack.onCountDownCallBack(timeCount, "倒计时");
-                    // The task fires 1 s after show() and then every second. With TIME_COUNTDOWN =
-                    // 10, the callback sees 9 down to 0 and then -1, so the dialog closes on the
-                    // 11th tick, about 11 s in.
-                    if(timeCount == -1) {
-                        timeCount = TIME_COUNTDOWN;
-                        // This runs on the Timer thread, not via MSG_POST_CANCEL.
-                        cancelDialog();
-                    }
+                    final TimerTask task = this;
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (mTimerTask != task) return;
+                            //执行倒计时
+                            --timeCount;
+                            mHandler.sendEmptyMessage(MSG_POST_UI);
+                            if(callBack != null) callBack.onCountDownCallBack(timeCount, "倒计时");
+                            // The task fires 1 s after show() and then every second. With TIME_COUNTDOWN =
+                            // 10, the callback sees 9 down to 0 and then -1, so the dialog closes on the
+                            // 11th tick, about 11 s in.
+                            if(timeCount == -1) {
+                                timeCount = TIME_COUNTDOWN;
+                                // This runs on the main thread, posted through mHandler.
+                                cancelDialog();
+                            }
+                        }
+                    });
                 }
             };
             mTimer.schedule(mTimerTask, 1000, 1000);
