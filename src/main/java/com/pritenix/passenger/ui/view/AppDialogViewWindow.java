@@ -44,7 +44,7 @@ public class AppDialogViewWindow {
 		wmParams = new WindowManager.LayoutParams();
 		WindowManager manager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
 		mWindowManager = manager;
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			wmParams.type = LayoutParams.TYPE_APPLICATION_OVERLAY;
 		} else {
 			wmParams.type = LayoutParams.TYPE_SYSTEM_ALERT;
@@ -136,13 +136,18 @@ public class AppDialogViewWindow {
 				public void run() {
 					// With timeCountDown 12 the callback receives 11 down to 0 and then -1. The
 					// dialog closes on the 13th tick, about 13 s after show.
-					timeCount--;
-					if (callBack != null) {
-						callBack.onCountDownCallBack(timeCount, "倒计时");
-					}
-					if (timeCount == -1) {
-						timeCount = TIME_COUNTDOWN;
-						cancelDialog();
+					synchronized (AppDialogViewWindow.this) {
+						if (mTimerTask != this) {
+							return;
+						}
+						timeCount--;
+						if (callBack != null) {
+							callBack.onCountDownCallBack(timeCount, "倒计时");
+						}
+						if (timeCount == -1) {
+							timeCount = TIME_COUNTDOWN;
+							cancelDialog();
+						}
 					}
 				}
 			};
@@ -151,7 +156,7 @@ public class AppDialogViewWindow {
 		return view;
 	}
 
-	public void cancelDialog() {
+	public synchronized void cancelDialog() {
 		timeCount = TIME_COUNTDOWN;
 		// removeView is only called while the view is attached.
 		if (mView.isShown()) {
