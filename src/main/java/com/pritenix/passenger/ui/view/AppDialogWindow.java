@@ -28,11 +28,11 @@ import java.util.TimerTask;
 
 /**
  * Overlay dialog inflated from R.layout.dialog_text_layout by default. Its cancel label shows the
- * remaining seconds. The countdown values are static and shared by all instances.
+ * remaining seconds. Each instance keeps its own countdown values.
  */
 public class AppDialogWindow {
-	private static int TIME_COUNTDOWN = Constants.INTERACTION_JOIN_EXIT_COUNT;
-	private static int timeCount = TIME_COUNTDOWN;// 倒数计时
+	private int TIME_COUNTDOWN = Constants.INTERACTION_JOIN_EXIT_COUNT;
+	private int timeCount = TIME_COUNTDOWN;// 倒数计时
 	private View mView;
 	private WindowManager mWindowManager;
 	private WindowManager.LayoutParams wmParams;
@@ -71,7 +71,7 @@ public class AppDialogWindow {
 		WindowManager manager = (WindowManager) MyApplication.getApplication()
 				.getSystemService(MyApplication.getApplication().WINDOW_SERVICE);
 		mWindowManager = manager;
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			wmParams.type = LayoutParams.TYPE_APPLICATION_OVERLAY;
 		} else {
 			wmParams.type = LayoutParams.TYPE_SYSTEM_ALERT;
@@ -179,7 +179,7 @@ public class AppDialogWindow {
 		iv_cancel = (ImageView) mView.findViewById(R.id.iv_cancel);
 		iv_cancel.setVisibility(View.GONE);
 		tv_cancel = (TextView) mView.findViewById(R.id.tv_cancel);
-		// The label uses the current shared timeCount, so call setTimeDown before setLayoutId for
+		// The label uses the current timeCount, so call setTimeDown before setLayoutId for
 		// the number to match.
 		tv_cancel.setText(ignore + "(" + timeCount + "s)");
 		tv_sure = (TextView) mView.findViewById(R.id.tv_sure);
@@ -195,8 +195,8 @@ public class AppDialogWindow {
 	}
 
 	public void setTimeDown(int timeCountDown) {
-		// This sets both the reset value and the current count for all instances, including a
-		// countdown already running.
+		// This sets both the reset value and the current count, including a countdown already
+		// running.
 		TIME_COUNTDOWN = timeCountDown;
 		timeCount = timeCountDown;
 	}
@@ -311,19 +311,9 @@ public class AppDialogWindow {
 				mTimerTask = new TimerTask() {
 					@Override
 					public void run() {
-						timeCount--;
-						// The label is updated through the handler instead of from the Timer
+						// The tick is handled through the handler instead of on the Timer
 						// thread.
 						mHandler.sendEmptyMessage(MSG_POST_UI);
-						if (callBack != null) {
-							callBack.onCountDownCallBack(timeCount, "倒计时");
-						}
-						// With a count of 12 the dialog closes on the 13th tick, after the
-						// callback has received -1.
-						if (timeCount == -1) {
-							timeCount = TIME_COUNTDOWN;
-							cancelDialog();
-						}
 					}
 				};
 				mTimer.schedule(mTimerTask, 1000, 1000);
@@ -336,8 +326,20 @@ public class AppDialogWindow {
 	WeakHandler mHandler = new WeakHandler(new Handler.Callback() {
 		@Override
 		public boolean handleMessage(Message msg) {
-			if (msg.what == MSG_POST_UI && tv_cancel != null) {
-				tv_cancel.setText(ignore + "(" + (isTimeFatmet() ? generateTime(timeCount) : timeCount +"s") + ")");
+			if (msg.what == MSG_POST_UI && isShow) {
+				timeCount--;
+				if (tv_cancel != null) {
+					tv_cancel.setText(ignore + "(" + (isTimeFatmet() ? generateTime(timeCount) : timeCount +"s") + ")");
+				}
+				if (callBack != null) {
+					callBack.onCountDownCallBack(timeCount, "倒计时");
+				}
+				// With a count of 12 the dialog closes on the 13th tick, after the
+				// callback has received -1.
+				if (timeCount == -1) {
+					timeCount = TIME_COUNTDOWN;
+					cancelDialog();
+				}
 			}
 			return false;
 		}
