@@ -127,7 +127,7 @@ public class AppOrderDialogWindow {
         mWindowManager = (WindowManager) MyApplication.getApplication().getSystemService(MyApplication.getApplication().WINDOW_SERVICE);
         // An overlay window type lets the dialog appear over other apps, not only over this app's
         // activities.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             wmParams.type = LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
             wmParams.type = LayoutParams.TYPE_SYSTEM_ALERT;
