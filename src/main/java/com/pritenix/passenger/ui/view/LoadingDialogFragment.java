@@ -92,7 +92,7 @@ public class LoadingDialogFragment extends DialogFragment {
             // directly.
             if(!Constants.IS_PHONE){
                 activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-                show(transaction, tag);
+                transaction.beginTransaction().add(this, tag).commitAllowingStateLoss();
                 //沉浸式全屏，隐藏状态栏和导航栏
                 int flag = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                         | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
@@ -161,6 +161,7 @@ public class LoadingDialogFragment extends DialogFragment {
             alertDialog = builder.create();
             alertDialog.setView(view);
             alertDialog.setCancelable(isCancelable);
+            super.setCancelable(isCancelable);
             alertDialog.setCanceledOnTouchOutside(isCancelOutside);
         }
         return alertDialog;
