@@ -102,6 +102,9 @@ public class DrivingRouteOverlay {
             marker.destroy();
         }
         markers.clear();
+        for (Polyline polyline : polylines) {
+            polyline.remove();
+        }
         polylines.clear();
     }
 
