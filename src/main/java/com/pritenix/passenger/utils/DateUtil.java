@@ -310,10 +310,13 @@ public class DateUtil {
     public static List<String> getDayCurTimeList() {
         // Booking slots start 30 minutes from now, rounded up to the next 10-minute mark. For
         // example, 14:03 becomes 14:33, and the first slot is 14:40. From 23:30 onward the +30
-        // wraps past midnight, so the hour restarts near 0.
+        // wraps past midnight, so no slot is left today and the list is empty.
         String afterDateStr = getTimeAfer30();
         //预约时间 的小时 和分钟
         int hour = Integer.parseInt(afterDateStr.split(":")[0]);
+        if (hour < Calendar.getInstance().get(Calendar.HOUR_OF_DAY)) {
+            hour = 24;
+        }
         String minute = afterDateStr.split(":")[1];
         //分钟按10分钟为单位向上取整
         LogUtil.i("可预约为30分钟后时间 hour:" + hour + " minuteStr:" + minute);
@@ -869,7 +872,7 @@ public class DateUtil {
         final String[] constellations = {"魔羯座", "水瓶座", "双鱼座", "牡羊座", "金牛座", "双子座", "巨蟹座", "狮子座", "处女座",
                 "天秤座", "天蝎座", "射手座"};
         //每个月的星座分界日期
-        final int[] SHUXING_ALL = {22, 20, 19, 21, 21, 21, 22, 23, 23, 23, 23, 22};
+        final int[] SHUXING_ALL = {20, 19, 21, 20, 21, 22, 23, 23, 23, 24, 23, 22};
         // Out-of-range month or day returns a placeholder name. Day is checked only against 31,
         // not against the month's length.
         if (month <= 0 || day <= 0) {
@@ -932,7 +935,7 @@ public class DateUtil {
             Date date = dateFormat.parse(birthDay);
             Calendar cal = Calendar.getInstance();
             //出生日期晚于当前时间，无法计算
-            if (cal.before(birthDay)) {
+            if (cal.getTime().before(date)) {
                 throw new IllegalArgumentException("The birthDay is before Now.It's unbelievable!");
             }
             //当前年月日
