@@ -116,6 +116,10 @@ public class DialogAppCountDownUtils {
             , boolean isCancelable, boolean isCanceledOnTouchOutside
             , float w, float h, int gravity, boolean isShowBottom) {
 
+        if (mTimerTask != null) {
+            mTimerTask.cancel();
+            mTimerTask = null;
+        }
         if (mDialog != null) {
             mDialog.dismiss();
             mDialog = null;
@@ -225,7 +229,7 @@ public class DialogAppCountDownUtils {
         timeCount = timeDown;
     }
 
-    public void dismiss() {
+    public synchronized void dismiss() {
         if (mDialog != null) {
             mDialog.dismiss();
             mDialog = null;
