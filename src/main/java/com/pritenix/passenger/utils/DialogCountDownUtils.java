@@ -116,6 +116,10 @@ public class DialogCountDownUtils {
             mDialog.dismiss();
             mDialog = null;
         }
+        if (mTimerTask != null) {
+            mTimerTask.cancel();
+            mTimerTask = null;
+        }
         mDialog = new CustomDialog(context, R.layout.dialog_text_layout,
                 new int[]{R.id.tv_title, R.id.iv_cancel, R.id.tv_content, R.id.cl_bottom, R.id.tv_cancel, R.id.tv_sure},
                 cancelable, canceledOnTouchOutside, partW, partH);
@@ -230,7 +234,7 @@ public class DialogCountDownUtils {
      * Every step checks for null first, so a second call, or a call with no dialog open, changes
      * nothing more.
      */
-    public void dismiss() {
+    public synchronized void dismiss() {
         if (mDialog != null) {
             mDialog.dismiss();
             mDialog = null;
