@@ -49,7 +49,7 @@ public class DialogEdtextUtils {
     }
 
     public CustomDialog creatDialog(Context context, String title, String content,String sureText,String cancelText, int sureImg, OnDialogContentCallBack callBack) {
-        return creatDialog( context,  title,  content,  callBack,  false, false ,  1,  1, Gravity.CENTER,BUTTOM_TYPE_BOTH,sureText,cancelText,0,sureImg);
+        return creatDialog( context,  title,  content,  callBack,  false, false ,  1,  1, Gravity.CENTER,BUTTOM_TYPE_BOTH,sureText,cancelText,sureImg,0);
     }
     public CustomDialog creatDialog(Context context, String title, String content,String sureText,String cancelText, int sureBtnBgImg, int cancelBtnBgImg, OnDialogContentCallBack callBack) {
         return creatDialog( context,  title,  content,  callBack,  false, false ,  1,  1, Gravity.CENTER,BUTTOM_TYPE_BOTH,sureText,cancelText,sureBtnBgImg,cancelBtnBgImg);
