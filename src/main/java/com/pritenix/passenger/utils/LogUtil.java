@@ -146,7 +146,7 @@ public class LogUtil {
         }
     }
 
-    private static void writeBuffer() {
+    private static synchronized void writeBuffer() {
         if (isUpLoading) {
             return;
         }
