@@ -199,10 +199,14 @@ public class SPManager {
                 try {
                     LogUtil.i("clearLoginInfo...");
                     // The offline message goes out before the MQTT disconnect, while the
-                    // connection is still up. If any step throws, the steps after it are skipped
-                    // and the exception is only printed.
+                    // connection is still up. If sending throws, the exception is only printed
+                    // and the clean-up steps below still run.
                     APIMqtt.getInstance().onSendOffline();
                     MainTimerUtil.getInstance().sendlocationStateHeartBeat();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                try {
                     SPManager.getInstance().clearUserInfoBean();
                     MqttUtil.getInstance().disconnect();
                     MyReceiver.setStartLogoutCount(true);
@@ -344,7 +348,7 @@ public class SPManager {
     /**
      * 获取最后一条定位的缓存数据
      */
-    public LocationInfoBean getLocationInfoBean() {
+    public synchronized LocationInfoBean getLocationInfoBean() {
         // If the memory list is empty, the stored JSON is loaded back into the static list. That
         // way later calls are served from memory again.
         if (LocationLinkedList != null && !LocationLinkedList.isEmpty()) {
@@ -373,7 +377,7 @@ public class SPManager {
      * Clears only the memory list. The stored JSON stays, so the next getLocationInfoBean reloads
      * the last saved fixes.
      */
-    public void clearLocationLinkedList() {
+    public synchronized void clearLocationLinkedList() {
         if (LocationLinkedList != null && !LocationLinkedList.isEmpty()) {
             LocationLinkedList.clear();
         }
