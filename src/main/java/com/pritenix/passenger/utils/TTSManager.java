@@ -60,13 +60,13 @@ public class TTSManager {
                 switch (msg.what) {
                     case MSG_PLAY_TTS:
                         // Text is taken from the front of the list only when the engine is ready.
-                        // Otherwise the engine is rebuilt and the text stays queued, since
+                        // Otherwise a missing engine is built and the text stays queued, since
                         // initTTS("") speaks nothing by itself.
                         if (textLists.size() > 0) {
                             if (Constants.IS_PHONE) {
                                 if (null != tts && result == TextToSpeech.SUCCESS) {
                                     playTts(textLists.removeFirst());
-                                } else {
+                                } else if (null == tts) {
                                     initTTS();
                                 }
                             } else {
@@ -82,9 +82,9 @@ public class TTSManager {
                                 if (!isSpeaking) {   //tts引擎没在朗读了
                                     mHandler.sendEmptyMessage(MSG_PLAY_TTS);
                                 } else {
-                                    // The engine is busy, so playback is retried after 4000 ms
+                                    // The engine is busy, so the queue is checked again after 4000 ms
                                     // instead of cutting the current utterance.
-                                    mHandler.sendEmptyMessageDelayed(MSG_PLAY_TTS, 4000);  // 正在朗读，延迟4s后再尝试播放
+                                    mHandler.sendEmptyMessageDelayed(MSG_CHECK_TTS, 4000);  // 正在朗读，延迟4s后再尝试播放
                                 }
                             }
                         } else {
@@ -133,6 +133,8 @@ public class TTSManager {
                             ToastUtil.warning("TTS语音引擎不支持");
                         } else if (result == TextToSpeech.LANG_AVAILABLE && !TextUtils.isEmpty(text) && !isSpeaking) {
                             playTts(text);
+                        } else if (result == TextToSpeech.SUCCESS && textLists.size() > 0) {
+                            mHandler.sendEmptyMessage(MSG_CHECK_TTS);
                         }
                     }
                 } else {
@@ -144,7 +146,7 @@ public class TTSManager {
         });
 
         // isSpeaking gates the queue. onStart sets it. onDone clears it and checks the queue again
-        // after 200 ms if texts remain. onError only clears it.
+        // after 200 ms if texts remain. onError does the same.
         tts.setOnUtteranceProgressListener(new UtteranceProgressListener() {
             @Override
             public void onStart(String utteranceId) {
@@ -167,6 +169,9 @@ public class TTSManager {
             public void onError(String utteranceId) {
                 LogUtil.i("onError utteranceId:" + utteranceId);
                 isSpeaking = false;
+                if (textLists.size() > 0) {
+                    mHandler.sendEmptyMessageDelayed(MSG_CHECK_TTS, 200);
+                }
 
             }
         });
