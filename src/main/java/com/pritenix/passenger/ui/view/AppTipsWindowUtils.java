@@ -72,7 +72,7 @@ public class AppTipsWindowUtils {
     private void createTipsView() {
         wmParams = new LayoutParams();
         mWindowManager = (WindowManager) MyApplication.getApplication().getSystemService(MyApplication.getApplication().WINDOW_SERVICE);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             wmParams.type = LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
             wmParams.type = LayoutParams.TYPE_SYSTEM_ALERT;
