@@ -226,6 +226,8 @@ public class DebugListActivity extends BaseTitleActivity {
      * too.
      */
     private boolean isIgnoringBatteryOptimizations() {
+        // Below API 23 there is no battery optimization, so the app counts as exempt.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return true;
         boolean isIgnoring = false;
         PowerManager powerManager = (PowerManager) this.getSystemService(Context.POWER_SERVICE);
         if (powerManager != null) {
