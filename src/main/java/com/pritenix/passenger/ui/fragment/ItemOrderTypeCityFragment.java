@@ -165,7 +165,7 @@ public class ItemOrderTypeCityFragment extends BaseFragment {
             @Override
             public void onLoadMore() {
                 LogUtil.i("onLoadMore... position:" + position + " title:" + title);
-                // The page number goes up before the request, and onFailure does not lower it.
+                // The page number goes up before the request, and onFailure lowers it again.
                 page++;
                 queryOrderListPage();
             }
@@ -184,10 +184,14 @@ public class ItemOrderTypeCityFragment extends BaseFragment {
         }
 
         LogUtil.i("查询城际订单 page:" + page);
+        final int requestPage = page;
         ApiCityHttp.getInstance().queryCityOrderPage(TAG, page, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, HttpBaseBean response) {
                 LogUtil.largeLog("查询城际订单 queryCityOrderPage :" + response.toJson());
+                if (requestPage > page) {
+                    return;
+                }
 
                 // A null result leaves the rows and load-more state as they are, but the spinner
                 // is still stopped below.
@@ -197,17 +201,14 @@ public class ItemOrderTypeCityFragment extends BaseFragment {
                         LogUtil.i("pageListBean:" + pageListBean.toString());
                         List<CityOrderResultBean> items = GsonUtil.getInstance().jsonToList(pageListBean.getItems().toString(), CityOrderResultBean.class);
                         boolean hasNextPage = pageListBean.getHasNextPage();
-                        // An empty page keeps the current rows, even on page 1.
-                        if (!items.isEmpty()) {
-                            // The old rows are cleared only once the first page has data, so they
-                            // stay visible until replacements arrive.
-                            if (page == 1 && !mDataOrders.isEmpty()) {
-                                mDataOrders.clear();
-                            }
-                            mDataOrders.addAll(items);
-                            if (mAdapter != null) {
-                                mAdapter.notifyDataSetChanged();
-                            }
+                        // Page 1 replaces the rows, and later pages append to them. An empty
+                        // first page clears them.
+                        if (requestPage == 1 && !mDataOrders.isEmpty()) {
+                            mDataOrders.clear();
+                        }
+                        mDataOrders.addAll(items);
+                        if (mAdapter != null) {
+                            mAdapter.notifyDataSetChanged();
                         }
 
                         if (mAdapter != null) {
@@ -233,9 +234,14 @@ public class ItemOrderTypeCityFragment extends BaseFragment {
             @Override
             public void onFailure(int statusCode, String error_msg) {
                 LogUtil.i("查询城际订单失败 code:" + statusCode + " error:" + error_msg);
-                // On failure the rows and load-more state stay unchanged; only the spinner is
-                // stopped.
+                // On failure the rows stay unchanged. A failed later page is asked for again.
                 showToastWarming("查询城际订单失败", statusCode, error_msg);
+                if (requestPage > 1 && requestPage == page) {
+                    page--;
+                    if (mAdapter != null) {
+                        mAdapter.getLoadMoreModule().loadMoreFail();
+                    }
+                }
                 if (srl_Layout != null && srl_Layout.isRefreshing()) {// 关闭refresh
                     srl_Layout.setRefreshing(false);
                 }
