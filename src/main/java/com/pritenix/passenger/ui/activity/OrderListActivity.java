@@ -297,7 +297,12 @@ public class OrderListActivity extends BaseTitleActivity {
             public void onFailure(int statusCode, String error_msg) {
                 LogUtil.i("查询未支付订单失败 code：" + statusCode + " error:" + error_msg);
                 showToastWarming("查询未支付订单失败", statusCode, error_msg);
-                // Failure only stops the spinner; rows already loaded and page stay unchanged.
+                // Rows already loaded stay; a later page is stepped back and its load-more footer
+                // is marked failed so it can be requested again.
+                if (page > 1) {
+                    page--;
+                    if (mAdapter != null) mAdapter.getLoadMoreModule().loadMoreFail();
+                }
                 if (srl_Layout != null && srl_Layout.isRefreshing()) {
                     srl_Layout.setRefreshing(false);
                 }
