@@ -20,7 +20,7 @@ import org.robolectric.annotation.LooperMode;
 
 import stub.host.Host;
 
-/** Job 7: delete the account from the third tab's account safety screen. */
+/** Delete the account from the third tab's account safety screen. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AccountDeleteTest {

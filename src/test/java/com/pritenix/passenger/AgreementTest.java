@@ -32,7 +32,7 @@ import java.util.Set;
 import stub.host.Host;
 import stub.server.StubServer;
 
-/** Job 1: the agreement dialog at first start and the legal pages it links. */
+/** The agreement dialog at first start and the legal pages it links. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.host.Host;
 
-/** The steps every job test starts with: the app's first start, and a login through LoginActivity. */
+/** The steps every test starts with: the app's first start, and a login through LoginActivity. */
 public class AppFlow {
     /** The passenger of the stub server's seed data. */
     public static final String PHONE = "13800000001";

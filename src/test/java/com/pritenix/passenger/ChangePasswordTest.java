@@ -20,7 +20,7 @@ import org.robolectric.annotation.LooperMode;
 
 import stub.host.Host;
 
-/** Job 5: change password in Settings; the app logs out and restarts (ProcessPhoenix) to the logged-out state. */
+/** Change password in Settings; the app logs out and restarts (ProcessPhoenix) to the logged-out state. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ChangePasswordTest {

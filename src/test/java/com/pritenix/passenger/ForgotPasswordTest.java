@@ -16,7 +16,7 @@ import org.robolectric.annotation.LooperMode;
 
 import stub.host.Host;
 
-/** Job 4: forgot password from the login screen (SMS type "10"), then login with the new password. */
+/** Forgot password from the login screen (SMS type "10"), then login with the new password. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ForgotPasswordTest {

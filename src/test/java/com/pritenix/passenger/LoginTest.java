@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.host.Host;
 
-/** Job 2 by password: from MainActivity's login prompt, then again from the saved-user list. */
+/** Login by password: from MainActivity's login prompt, then again from the saved-user list. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class LoginTest {

@@ -28,7 +28,7 @@ import java.util.Base64;
 
 import stub.host.Host;
 
-/** Job 6: the profile from the third tab, a new avatar from the gallery, a new nickname; then the same save after a 401. */
+/** The profile from the third tab, a new avatar from the gallery, a new nickname; then the same save after a 401. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ProfileTest {

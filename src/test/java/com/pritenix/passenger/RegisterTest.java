@@ -16,7 +16,7 @@ import org.robolectric.annotation.LooperMode;
 
 import stub.host.Host;
 
-/** Job 3: register from the login screen, then log in with the new account. */
+/** Register from the login screen, then log in with the new account. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class RegisterTest {

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.host.Host;
 
-/** Job 2 by SMS code (type "30"): empty fields refused, a wrong code shows the server's message, the issued one logs in. */
+/** Login by SMS code (type "30"): empty fields refused, a wrong code shows the server's message, the issued one logs in. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SmsLoginTest {

@@ -35,7 +35,7 @@ import java.util.List;
 
 import stub.host.Host;
 
-/** Job 14: trip history and order detail, for a one-tap order the driver finished and the test marked paid. */
+/** Trip history and order detail, for a one-tap order the driver finished and the test marked paid. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class TripHistoryTest {

@@ -25,7 +25,7 @@ import java.util.List;
 
 import stub.host.Host;
 
-/** Job 15: book an intercity ticket from the Home tab. */
+/** Book an intercity ticket from the Home tab. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h1400dp")

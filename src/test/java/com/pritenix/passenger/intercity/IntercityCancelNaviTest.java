@@ -19,7 +19,7 @@ import org.robolectric.annotation.LooperMode;
 
 import stub.host.Host;
 
-/** Job 16 on a booked, unpaid order: navigate to the boarding point, then cancel the order. */
+/** A booked, unpaid intercity order: navigate to the boarding point, then cancel the order. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h1400dp")

@@ -31,7 +31,7 @@ import java.util.List;
 
 import stub.host.Host;
 
-/** Jobs 16 and 17: pay an intercity order (173), see it in the history's intercity tab, then refund it. */
+/** Pay an intercity order (173), see it in the history's intercity tab, then refund it. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h1400dp")
@@ -61,7 +61,7 @@ public class IntercityOrderTest {
         while (Host.nextStarted() != null) {
             // screens the 173 dialog may have opened; history is reached from the third tab
         }
-        // job 17: third tab → trip list → intercity tab
+        // third tab → trip list → intercity tab
         OrderTypeListActivity list = (OrderTypeListActivity) AppFlow.fromOther(main, R.id.tv_itinerary);
         Host.waitFor("pages", 5000, () -> list.getSupportFragmentManager().getFragments().size() > 1);
         ((ViewPager) list.findViewById(R.id.vp_viewPager)).setCurrentItem(1);

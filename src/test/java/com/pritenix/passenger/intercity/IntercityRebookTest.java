@@ -16,7 +16,7 @@ import org.robolectric.annotation.LooperMode;
 
 import stub.host.Host;
 
-/** Job 16's rebook: a paid order moved to a later departure, same stops and price (type 3, neither pay nor refund). */
+/** The intercity rebook: a paid order moved to a later departure, same stops and price (type 3, neither pay nor refund). */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h1400dp")

@@ -20,7 +20,7 @@ import org.robolectric.annotation.LooperMode;
 import stub.host.Host;
 
 /**
- * Job 16's refund of a paid 45-yuan order, and its rule: the CITY_ORDERREFUND fee by minutes before departure
+ * The refund of a paid 45-yuan intercity order, and its rule: the CITY_ORDERREFUND fee by minutes before departure
  * (seed 60/0.5, 180/0.2, 1440/0.1). The app charges, for minutes in (tier[i-1], tier[i]], tier[i-1]'s fee, and past the last tier its fee.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import java.io.File;
 
 import stub.host.Host;
 
-/** Job 28: About (name, version, legal link) and the update check, download and install intent against the stub. */
+/** About (name, version, legal link) and the update check, download and install intent against the stub. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AboutUpdateTest {

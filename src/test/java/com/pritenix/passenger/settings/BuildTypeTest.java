@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
-/** Rule under job D: the stored build type choosing the server, and the dev host setting. */
+/** Rule under the debug screens: the stored build type choosing the server, and the dev host setting. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class BuildTypeTest {

@@ -20,7 +20,7 @@ import org.robolectric.annotation.LooperMode;
 
 import stub.host.Host;
 
-/** Job 26: care mode (larger font) and the map key choice, each saved and followed by a restart. */
+/** Care mode (larger font) and the map key choice, each saved and followed by a restart. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class CareModeTest {

@@ -35,7 +35,7 @@ import java.nio.file.Files;
 
 import stub.host.Host;
 
-/** Job D: About's debug list (5 title taps), the log files (list, open, read, upload) and the server switch. */
+/** About's debug list (5 title taps), the log files (list, open, read, upload) and the server switch. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class DebugScreensTest {

@@ -23,7 +23,7 @@ import org.robolectric.annotation.LooperMode;
 
 import stub.host.Host;
 
-/** Job 25: night mode on a phone: leave "follow the system", choose night, restart
+/** Night mode on a phone: leave "follow the system", choose night, restart
  * (MainTimerUtil's "code_night_mode" leaves the theme alone while the screen is open). */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)

@@ -25,7 +25,7 @@ import java.util.Date;
 
 import stub.host.Host;
 
-/** Rules under job 25: the schedule deciding night or day now; the schedule alarms MyService sets applying the theme. */
+/** Rules under night mode: the schedule deciding night or day now; the schedule alarms MyService sets applying the theme. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class NightScheduleTest {

@@ -22,7 +22,7 @@ import java.util.List;
 
 import stub.host.Host;
 
-/** Job 27: the permission manager's rows and settings intents; the device self-check against the stub server and broker. */
+/** The permission manager's rows and settings intents; the device self-check against the stub server and broker. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class PermissionCheckTest {

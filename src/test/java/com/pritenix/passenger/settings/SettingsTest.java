@@ -23,7 +23,7 @@ import org.robolectric.annotation.LooperMode;
 
 import stub.host.Host;
 
-/** Job 24: the settings hub, from the third tab, opening each of its screens. */
+/** The settings hub, from the third tab, opening each of its screens. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SettingsTest {

@@ -19,7 +19,7 @@ import org.robolectric.annotation.LooperMode;
 
 import stub.host.Host;
 
-/** Job 10: the home address set on the map, then reused as the destination; a map point as the start. */
+/** The home address set on the map, then reused as the destination; a map point as the start. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w360dp-h800dp")

@@ -19,7 +19,7 @@ import org.robolectric.annotation.LooperMode;
 
 import stub.host.Host;
 
-/** Job 11: the Home tab's city, picked among the hot cities and offered again among the recent ones. */
+/** The Home tab's city, picked among the hot cities and offered again among the recent ones. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w360dp-h800dp")

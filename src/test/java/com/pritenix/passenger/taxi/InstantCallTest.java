@@ -22,7 +22,7 @@ import org.robolectric.annotation.LooperMode;
 
 import stub.host.Host;
 
-/** Job 9: the one-tap call of the second tab, dispatched automatically, with no destination. */
+/** The one-tap call of the second tab, dispatched automatically, with no destination. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w360dp-h800dp")

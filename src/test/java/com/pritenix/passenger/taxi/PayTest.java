@@ -35,7 +35,7 @@ import java.nio.charset.StandardCharsets;
 
 import stub.host.Host;
 
-/** Job 13: paying an arrived trip with a coupon; the pay page stays unpaid until the order is set paid. */
+/** Paying an arrived trip with a coupon; the pay page stays unpaid until the order is set paid. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w360dp-h800dp")

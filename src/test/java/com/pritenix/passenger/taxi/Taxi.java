@@ -17,7 +17,7 @@ import com.pritenix.passenger.ui.fragment.HomeFragment;
 
 import stub.host.Host;
 
-/** Steps the taxi job tests share: the Home tab's destination and call, the stored order. */
+/** Steps the taxi tests share: the Home tab's destination and call, the stored order. */
 class Taxi {
     /** The screen the last step followed to. */
     static Activity last;

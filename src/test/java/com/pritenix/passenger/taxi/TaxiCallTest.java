@@ -25,7 +25,7 @@ import org.robolectric.annotation.LooperMode;
 
 import stub.host.Host;
 
-/** Job 8: the Home tab's taxi call, the passenger choosing among the drivers who grabbed it. */
+/** The Home tab's taxi call, the passenger choosing among the drivers who grabbed it. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w360dp-h800dp")

@@ -26,7 +26,7 @@ import java.util.Date;
 
 import stub.host.Host;
 
-/** The rules job 8 rests on: the booking limit, a booking beside an immediate call, and the passenger cancelling while the call waits. */
+/** The rules the taxi call rests on: the booking limit, a booking beside an immediate call, and the passenger cancelling while the call waits. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w360dp-h800dp")

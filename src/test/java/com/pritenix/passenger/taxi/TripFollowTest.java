@@ -21,7 +21,7 @@ import org.robolectric.annotation.LooperMode;
 
 import stub.host.Host;
 
-/** Job 12: following the running trip as the driver hook moves it, and the reminder when the app comes back. */
+/** Following the running trip as the driver hook moves it, and the reminder when the app comes back. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w360dp-h800dp")
