@@ -131,22 +131,22 @@ public class CompaintBean extends JsonBean implements Serializable {
      * and a null name throws NullPointerException in the String switch.
      */
     public int getObjNameForNum(String name) {
-        int type = 10;
+        int type = PLATFORM;
         switch (name) {
             case "平台":
-                type = 10;
+                type = PLATFORM;
                 break;
             case "乘客":
-                type = 20;
+                type = SMALL;
                 break;
             case "司机":
-                type = 30;
+                type = DRIVER;
                 break;
             case "客服":
-                type = 40;
+                type = CUSTOMER;
                 break;
             case "其它":
-                type = 50;
+                type = OTHOR;
                 break;
         }
         return type;

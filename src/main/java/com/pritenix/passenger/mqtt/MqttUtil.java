@@ -99,7 +99,7 @@ public class MqttUtil {
         mMqttConnectOptions.setPassword(password.toCharArray());
         String message = "{\"terminal_uid\":\"" + clientId + "\"}";       //下线发送的消息
         String topic = publishTopic;
-        Integer qos = 2;
+        Integer qos = QUALITY_OF_SERVICE;
         Boolean retained = false;
         boolean doConnect = true;
         try {

@@ -393,7 +393,7 @@ public class MyService extends Service {
             // Most types are forwarded only while logged in. Types 0, 143, 220 and 230 skip the
             // IS_LOGIN_SUESS check.
             switch (mqttBaseMsgBean.getMsgType()) {
-                case 0:       //设备下线通知 登录
+                case MqttBaseMsgBean.TYPE_DEVICE_DOWN:       //设备下线通知 登录
                     if (mqttBaseMsgBean.getData() != null) {
                         LogUtil.i("设备下线通知:" + mqttBaseMsgBean.getData().toString());
                         ToastUtil.warning("设备下线通知:" + mqttBaseMsgBean.getData().toString());
@@ -402,8 +402,8 @@ public class MyService extends Service {
                     }
                     break;
                 // Types 2 and 120 are handled identically as an order cancel.
-                case 2:
-                case 120:  //取消订单
+                case MqttBaseMsgBean.TYPE_ORDER_CANCEL:
+                case MqttBaseMsgBean.TYPE_ORDER_CANCEL_120:  //取消订单
                     if (mqttBaseMsgBean.getData() != null) {
                         LogUtil.i("取消订单 msgCancelBean:" + mqttBaseMsgBean.getData().toString());
                         OrderMsgBean orderMsgBean = GsonUtil.getInstance().gsonToBean(mqttBaseMsgBean.getData(), OrderMsgBean.class);
@@ -415,7 +415,7 @@ public class MyService extends Service {
                         }
                     }
                     break;
-                case 7:   //叫车失败
+                case MqttBaseMsgBean.TYPE_CALL_CAR_FAIL:   //叫车失败
                     if (mqttBaseMsgBean.getData() != null) {
                         OrderMsgBean orderMsgBean = GsonUtil.getInstance().gsonToBean(mqttBaseMsgBean.getData(), OrderMsgBean.class);
                         if (orderMsgBean != null && Constants.IS_LOGIN_SUESS) {
@@ -426,36 +426,36 @@ public class MyService extends Service {
                     }
                     break;
                 // Types 5 and 55 are both treated as a driver grab.
-                case 5:
-                case 55:           //司机抢单
+                case MqttBaseMsgBean.TYPE_DIVER_GRAB:
+                case MqttBaseMsgBean.TYPE_DIVER_GRAB55:           //司机抢单
                     DriverGrabOrderBean grabOrderBean = GsonUtil.getInstance().gsonToBean(mqttBaseMsgBean.getData(), DriverGrabOrderBean.class);
                     if (grabOrderBean != null && Constants.IS_LOGIN_SUESS) {
                         LogUtil.i("司机抢单 grabOrderBean:" + grabOrderBean.toJson());
                         EventBusUtils.getInstance().sendEventPost("code_order_diver_grab", grabOrderBean);
                     }
                     break;
-                case 140:   // 通知用户司机位置
+                case MqttBaseMsgBean.TYPE_MSG_DRIVER_LOCATION:   // 通知用户司机位置
                     DriverLocationBean locationBean = GsonUtil.getInstance().gsonToBean(mqttBaseMsgBean.getData(), DriverLocationBean.class);
                     if (locationBean != null && Constants.IS_LOGIN_SUESS) {
                         LogUtil.i("通知用户司机位置 locationBean:" + locationBean.toJson());
                         EventBusUtils.getInstance().sendEventPost("code_driver_location", locationBean);
                     }
                     break;
-                case 141:   // 司机去接乘客
+                case MqttBaseMsgBean.TYPE_STATE_GO_PICK:   // 司机去接乘客
                     OrderBean orderBean = GsonUtil.getInstance().gsonToBean(mqttBaseMsgBean.getData(), OrderBean.class);
                     if (orderBean != null && Constants.IS_LOGIN_SUESS) {
                         LogUtil.i("司机去接乘客 orderBean:" + orderBean.toJson());
                         EventBusUtils.getInstance().sendEventPost("code_order_state_go_pick", orderBean);
                     }
                     break;
-                case 142:   //司机已到达上车点
+                case MqttBaseMsgBean.TYPE_STATE_PICK_UP_POINT:   //司机已到达上车点
                     OrderBean orderBean1 = GsonUtil.getInstance().gsonToBean(mqttBaseMsgBean.getData(), OrderBean.class);
                     if (orderBean1 != null && Constants.IS_LOGIN_SUESS) {
                         LogUtil.i("司机到达上车点 orderBean:" + orderBean1.toJson());
                         EventBusUtils.getInstance().sendEventPost("code_order_state_pick_up_point", orderBean1);
                     }
                     break;
-                case 143://催促乘客
+                case MqttBaseMsgBean.TYPE_DRIVER_DURGE_GUESTS://催促乘客
                     // getAsString returns the raw text of a string element. An empty result posts
                     // nothing.
                     String contentStr = mqttBaseMsgBean.getData() != null && mqttBaseMsgBean.getData().isJsonPrimitive()
@@ -465,49 +465,49 @@ public class MyService extends Service {
                         EventBusUtils.getInstance().sendEventPost("code_durge_guests", contentStr);
                     }
                     break;
-                case 150:     //用户确认上车
+                case MqttBaseMsgBean.TYPE_STATE_PICKED:     //用户确认上车
                     OrderBean orderBean2 = GsonUtil.getInstance().gsonToBean(mqttBaseMsgBean.getData(), OrderBean.class);
                     if (orderBean2 != null && Constants.IS_LOGIN_SUESS) {
                         LogUtil.i("用户确认上车 orderBean:" + orderBean2.toJson());
                         EventBusUtils.getInstance().sendEventPost("code_order_state_picked", orderBean2);
                     }
                     break;
-                case 170:  //支付成功通知
+                case MqttBaseMsgBean.TYPE_ORDER_PAY_RESULT:  //支付成功通知
                     OrderBean payOrderBean = GsonUtil.getInstance().gsonToBean(mqttBaseMsgBean.getData(), OrderBean.class);
                     if (payOrderBean != null && Constants.IS_LOGIN_SUESS) {
                         LogUtil.i("支付成功通知 payOrderBean:" + payOrderBean.toJson());
                         EventBusUtils.getInstance().sendEventPost("code_order_pay_result", payOrderBean);
                     }
                     break;
-                case 173:  //城际订单 支付成功通知
+                case MqttBaseMsgBean.TYPE_CITY_ORDER_PAY_RESULT:  //城际订单 支付成功通知
                     CityOrderResultBean orderResultBean = GsonUtil.getInstance().gsonToBean(mqttBaseMsgBean.getData(), CityOrderResultBean.class);
                     if (orderResultBean != null && Constants.IS_LOGIN_SUESS) {
                         LogUtil.largeLog("城际订单,支付成功通知 orderResultBean:" + orderResultBean.toJson());
                         EventBusUtils.getInstance().sendEventPost("code_city_order_pay_result", orderResultBean);
                     }
                     break;
-                case 180:  //预约订单倒计时提示
+                case MqttBaseMsgBean.TYPE_ORDER_TIME_HINT:  //预约订单倒计时提示
                     OrderMsgBean orderMsgBean = GsonUtil.getInstance().gsonToBean(mqttBaseMsgBean.getData(), OrderMsgBean.class);
                     if (orderMsgBean != null && Constants.IS_LOGIN_SUESS) {
                         LogUtil.i("预约订单 倒计时提示 orderMsgBean:" + orderMsgBean.toJson());
                         EventBusUtils.getInstance().sendEventPost("code_order_time_hint", orderMsgBean);
                     }
                     break;
-                case 191: //强制关闭订单
+                case MqttBaseMsgBean.TYPE_ORDER_CANCEL_PLATFORM: //强制关闭订单
                     OrderBean orderBean3 = GsonUtil.getInstance().gsonToBean(mqttBaseMsgBean.getData(), OrderBean.class);
                     if (orderBean3 != null && Constants.IS_LOGIN_SUESS) {
                         LogUtil.i("强制关闭订单 datas:" + orderBean3.toJson());
                         EventBusUtils.getInstance().sendEventPost("code_order_cancel_platform", orderBean3);
                     }
                     break;
-                case 210:           //叫车成功通知
+                case MqttBaseMsgBean.TYPE_CALL_CAR_SUCCESS:           //叫车成功通知
                     OrderBean callCarBean = GsonUtil.getInstance().gsonToBean(mqttBaseMsgBean.getData(), OrderBean.class);
                     if (callCarBean != null && Constants.IS_LOGIN_SUESS) {
                         LogUtil.i("叫车成功 orderBean:" + callCarBean.toJson());
                         EventBusUtils.getInstance().sendEventPost("code_order_call_car_success", callCarBean);
                     }
                     break;
-                case 220:    //车辆状态通知
+                case MqttBaseMsgBean.TYPE_CAR_STATUS:    //车辆状态通知
                     OrderBean carOrderBean = GsonUtil.getInstance().gsonToBean(mqttBaseMsgBean.getData(), OrderBean.class);
                     // Car status is forwarded even when not logged in.
                     if (carOrderBean != null) {
@@ -515,7 +515,7 @@ public class MyService extends Service {
                         EventBusUtils.getInstance().sendEventPost("code_car_status", carOrderBean);
                     }
                     break;
-                case 230:   //停权停派 通知
+                case MqttBaseMsgBean.TYPE_STOP_SUSPENSION:   //停权停派 通知
                     if (mqttBaseMsgBean.getData() != null) {
                         // JsonElement.toString gives the JSON text, so a string payload keeps its
                         // quotes. For example, data "abc" yields "\"abc\"". Case 143 uses
@@ -527,21 +527,21 @@ public class MyService extends Service {
                         }
                     }
                     break;
-                case 160:   //公告
+                case MqttBaseMsgBean.TYPE_DIVER_TOPIC_MESSAGE:   //公告
                     TopicMsgBean topicMsgBean = GsonUtil.getInstance().gsonToBean(mqttBaseMsgBean.getData(), TopicMsgBean.class);
                     if (topicMsgBean != null && Constants.IS_LOGIN_SUESS) {
                         LogUtil.i("公告 topicMsgBean:" + topicMsgBean.toJson());
                         EventBusUtils.getInstance().sendEventPost("code_topic_message", topicMsgBean);
                     }
                     break;
-                case 130:  //到达目的地 线上
+                case MqttBaseMsgBean.TYPE_STATE_DELIVERED_UP:  //到达目的地 线上
                     OrderMsgBean orderMsgPayBean = GsonUtil.getInstance().gsonToBean(mqttBaseMsgBean.getData(), OrderMsgBean.class);
                     if (orderMsgPayBean != null && Constants.IS_LOGIN_SUESS) {
                         LogUtil.i("到达目的地 线上 orderMsgPayBean:" + orderMsgPayBean.toJson());
                         EventBusUtils.getInstance().sendEventPost("code_order_state_delivered_up", orderMsgPayBean);
                     }
                     break;
-                case 131:  //到达目的地 线下
+                case MqttBaseMsgBean.TYPE_STATE_DELIVERED_DOWN:  //到达目的地 线下
                     OrderMsgBean orderMsgPayBeanDown = GsonUtil.getInstance().gsonToBean(mqttBaseMsgBean.getData(), OrderMsgBean.class);
                     if (orderMsgPayBeanDown != null && Constants.IS_LOGIN_SUESS) {
                         LogUtil.i("到达目的地 线下 orderMsgPayBeanDown:" + orderMsgPayBeanDown.toJson());
@@ -618,7 +618,7 @@ public class MyService extends Service {
                 //-100、连接 成功
                 MqttBaseMsgBean mqttBaseMsgBean = new MqttBaseMsgBean();
                 mqttBaseMsgBean.setId(System.currentTimeMillis());
-                mqttBaseMsgBean.setMsgType(-100);
+                mqttBaseMsgBean.setMsgType(MqttBaseMsgBean.TYPE_DEVICE_CONNECT);
                 mqttBaseMsgBean.setDetTime(DateUtil.getSDFTimeYMdHms());
                 JsonObject jsonObject = new JsonObject();
                 jsonObject.addProperty("msg", "MQTT连接 成功");
@@ -639,7 +639,7 @@ public class MyService extends Service {
                     //-101、连接 断开
                     MqttBaseMsgBean mqttBaseMsgBean = new MqttBaseMsgBean();
                     mqttBaseMsgBean.setId(System.currentTimeMillis());
-                    mqttBaseMsgBean.setMsgType(-101);
+                    mqttBaseMsgBean.setMsgType(MqttBaseMsgBean.TYPE_DEVICE_LOST);
                     mqttBaseMsgBean.setDetTime(DateUtil.getSDFTimeYMdHms());
                     JsonObject jsonObject = new JsonObject();
                     jsonObject.addProperty("msg", "MQTT连接 断开");

@@ -189,7 +189,7 @@ public class DialogCountDownUtils {
                     // This runs on the Timer's background thread. The label change goes through
                     // mHandler, but countDownCallBack is called on this thread.
                     timeCount--;
-                    mHandler.sendEmptyMessage(10);
+                    mHandler.sendEmptyMessage(MSG_POST_UI);
 
                     if (countDownCallBack != null) {
                         countDownCallBack.onCountDownCallBack(timeCount, "倒计时");
@@ -209,9 +209,6 @@ public class DialogCountDownUtils {
         return mDialog;
     }
 
-    /**
-     * Must equal the literal 10 sent by the timer task.
-     */
     private final int MSG_POST_UI = 10;
 
     WeakHandler mHandler = new WeakHandler(new Handler.Callback() {

@@ -27,7 +27,7 @@ public class DialogEdtextUtils {
     public static final int BUTTOM_TYPE_BOTH = 1;
     public static final int BUTTOM_TYPE_SURE = 2;
     public static final int BUTTOM_TYPE_CANCEL = 3;
-    public int buttomType = 2;
+    public int buttomType = BUTTOM_TYPE_SURE;
     private EditText et_name=null;
     public static DialogEdtextUtils getInstance() {
         if (instance == null) {

@@ -187,10 +187,10 @@ public class OrderListActivity extends BaseTitleActivity {
         int titleType = 0;
         // Only the choose and not-paid types reach the adapter; TYPE_ALL and TYPE_DONE both map to
         // 0.
-        if (type == 40) {
-            titleType = 40;
-        } else if (type == 30) {
-            titleType = 30;
+        if (type == TYPE_CHOOSE) {
+            titleType = LoadMoreOrderAdapter.TYPE_CHOOSE;
+        } else if (type == TYPE_NOTPAY) {
+            titleType = LoadMoreOrderAdapter.TYPE_NOTPAY;
         }
         mAdapter = new LoadMoreOrderAdapter(R.layout.item_order_layout, mDataOrders, titleType);
         rv_orderList.setAdapter(mAdapter);
@@ -205,7 +205,7 @@ public class OrderListActivity extends BaseTitleActivity {
                     LogUtil.i("OrderType:" + orderBean.getOrderType() + " OrderStatus:" + orderBean.getOrderStatus());
                     // In choose mode a click returns the order to the caller instead of opening
                     // its details.
-                    if (type == 40) {
+                    if (type == TYPE_CHOOSE) {
                         finishResultData(OrderListActivity.this, REQUEST_TAG, REQUEST_CODE, orderBean);
                         return;
                     }

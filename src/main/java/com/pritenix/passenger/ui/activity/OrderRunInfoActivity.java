@@ -185,7 +185,7 @@ public class OrderRunInfoActivity extends BaseTitleActivity {
         }
         switch (msg.what) {
             // Status 2 shows the boarding code and start/end markers, with no route search.
-            case 2:
+            case OrderBean.STATE_RECEIVED:
                 tv_cancelOrder.setVisibility(View.VISIBLE);
                 tv_hint.setVisibility(View.GONE);
                 ll_disTimePrice.setVisibility(View.VISIBLE);
@@ -200,7 +200,7 @@ public class OrderRunInfoActivity extends BaseTitleActivity {
                 break;
             // Unlike status 2, this plans a route; searchRoute does nothing until the first
             // location callback has arrived.
-            case 21:/*去接乘客*/
+            case OrderBean.STATE_GO_PICK:/*去接乘客*/
                 LogUtil.i("去接乘客->到达上车点");
                 ll_disTimePrice.setVisibility(View.VISIBLE);
                 tv_cancelOrder.setVisibility(View.VISIBLE);
@@ -215,7 +215,7 @@ public class OrderRunInfoActivity extends BaseTitleActivity {
                 break;
             // Cancelling is hidden once the driver is at the pickup point. This branch only logs
             // the expected arrival time against the current time.
-            case 22:/*接乘客-司机到达上车点状态*/
+            case OrderBean.STATE_PICK_UP_POINT:/*接乘客-司机到达上车点状态*/
                 tv_cancelOrder.setVisibility(View.GONE);
                 tv_hint.setVisibility(View.GONE);
                 ll_disTimePrice.setVisibility(View.VISIBLE);
@@ -231,7 +231,7 @@ public class OrderRunInfoActivity extends BaseTitleActivity {
                 break;
             // Fixed-call orders wipe every overlay and plan no route. Other orders replan from the
             // current fix to the destination.
-            case 3:/*上车行程*/
+            case OrderBean.STATE_PICKED:/*上车行程*/
                 tv_cancelOrder.setVisibility(View.GONE);
                 tv_hint.setVisibility(View.GONE);
                 ll_disTimePrice.setVisibility(View.VISIBLE);
@@ -247,7 +247,7 @@ public class OrderRunInfoActivity extends BaseTitleActivity {
                 break;
             // Clears the distance/time panel and then hands off to payTypeActions, which may open
             // a payment dialog.
-            case 4:/*行程结束*/
+            case OrderBean.STATE_DELIVERED:/*行程结束*/
                 tv_cancelOrder.setVisibility(View.GONE);
                 tv_hint.setVisibility(View.VISIBLE);
                 ll_disTimePrice.setVisibility(View.GONE);
@@ -257,7 +257,7 @@ public class OrderRunInfoActivity extends BaseTitleActivity {
                 break;
             // Booked ride: shows the appointment time and the start/end markers. The distance
             // panel stays hidden until a later status.
-            case 1:/*提前预约*/
+            case OrderBean.STATE_BOOKED:/*提前预约*/
                 tv_cancelOrder.setVisibility(View.VISIBLE);
                 tv_hint.setVisibility(View.VISIBLE);
                 ll_disTimePrice.setVisibility(View.GONE);
@@ -276,8 +276,8 @@ public class OrderRunInfoActivity extends BaseTitleActivity {
                 }
                 break;
             // 5 and 999 share one terminal view. No payment prompt is shown here, unlike 4 and 61.
-            case 5:/*订单完成*/
-            case 999:
+            case OrderBean.STATE_PAYED:/*订单完成*/
+            case OrderBean.STATE_COMPLETED:
                 tv_cancelOrder.setVisibility(View.GONE);
                 tv_hint.setVisibility(View.VISIBLE);
                 tv_hint.setText("行程已完成");
@@ -287,7 +287,7 @@ public class OrderRunInfoActivity extends BaseTitleActivity {
                 break;
             // Reuses the order's own status hint as the text and goes through the same payment
             // check as status 4.
-            case 61:
+            case OrderBean.STATE_EVALUATED:
                 tv_cancelOrder.setVisibility(View.GONE);
                 ll_disTimePrice.setVisibility(View.GONE);
                 tv_hint.setVisibility(View.VISIBLE);

@@ -661,7 +661,7 @@ public class AdviceAddActivity extends BaseTitleActivity {
                 ToastUtil.success(objName + "添加投诉成功");
 
                 /**回传数据并关闭**/
-                finishResultData(AdviceAddActivity.this, 100);
+                finishResultData(AdviceAddActivity.this, REQUEST_CODE);
             }
 
             @Override

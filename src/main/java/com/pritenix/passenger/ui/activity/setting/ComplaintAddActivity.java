@@ -333,7 +333,7 @@ public class ComplaintAddActivity extends BaseTitleActivity {
                 // The trip can be re-picked only when launched from the list. From details, the
                 // order is fixed.
                 if (typeFrom.equals(TYPE_FROM_LIST)) { //列表中添加需要重新选择行程
-                    OrderListActivity.gotoActivityForResult(getActivity(), 40);
+                    OrderListActivity.gotoActivityForResult(getActivity(), OrderListActivity.TYPE_CHOOSE);
                 }else {
                     ToastUtil.warning("订单不可更改");
                 }

@@ -182,14 +182,14 @@ public class MqttMsgListActivity extends BaseTitleActivity {
             // Types 1, 4, 6, 170 and 191 parse as OrderBean, 2 and 180 as OrderMsgBean, and 160 as
             // TopicMsgBean. Any other type parses nothing.
             switch (msgType) {
-                case 1://新订单
-                case 4:
+                case MqttBaseMsgBean.TYPE_NEW_ORDER://新订单
+                case MqttBaseMsgBean.TYPE_NEW_NOW_ORDER:
                     orderBean = GsonUtil.getInstance().gsonToBean(baseMsgBean.getData(), OrderBean.class);
                     if (orderBean != null) {
                         LogUtil.i("新订单orderBean:" + orderBean.toJson());
                     }
                     break;
-                case 2://取消订单
+                case MqttBaseMsgBean.TYPE_ORDER_CANCEL://取消订单
                     // Only type 2 checks data for null before parsing. It also copies detTime from
                     // the outer message onto the parsed bean.
                     if(baseMsgBean.getData() != null) {
@@ -200,31 +200,31 @@ public class MqttMsgListActivity extends BaseTitleActivity {
                         }
                     }
                     break;
-                case 6://抢单结果
+                case MqttBaseMsgBean.TYPE_ORDER_RESULT://抢单结果
                     resultOrderBean = GsonUtil.getInstance().gsonToBean(baseMsgBean.getData(), OrderBean.class);
                     if(resultOrderBean != null) {
                         LogUtil.i("抢单结果 resultOrderBean:"+resultOrderBean.toJson());
                     }
                     break;
-                case 160: //公告
+                case MqttBaseMsgBean.TYPE_DIVER_TOPIC_MESSAGE: //公告
                     topicMsgBean = GsonUtil.getInstance().gsonToBean(baseMsgBean.getData(), TopicMsgBean.class);
                     if(topicMsgBean != null) {
                         LogUtil.i("公告 topicMsgBean:"+topicMsgBean.toJson());
                     }
                     break;
-                case 170://线上付款成功
+                case MqttBaseMsgBean.TYPE_ORDER_PAY_RESULT://线上付款成功
                     payOrderBean = GsonUtil.getInstance().gsonToBean(baseMsgBean.getData(), OrderBean.class);
                     if(payOrderBean != null) {
                         LogUtil.i("线上付款成功 payOrderBean:"+payOrderBean.toJson());
                     }
                     break;
-                case 180://预约订单，倒计时提示
+                case MqttBaseMsgBean.TYPE_ORDER_TIME_HINT://预约订单，倒计时提示
                     orderMsgBean = GsonUtil.getInstance().gsonToBean(baseMsgBean.getData(), OrderMsgBean.class);
                     if(orderMsgBean != null) {
                         LogUtil.i("预约订单 倒计时提示 orderMsgBean:"+orderMsgBean.toJson());
                     }
                     break;
-                case 191://强制关闭订单
+                case MqttBaseMsgBean.TYPE_ORDER_CANCEL_PLATFORM://强制关闭订单
                     orderBean = GsonUtil.getInstance().gsonToBean(baseMsgBean.getData(), OrderBean.class);
                     if(orderBean != null) {
                         LogUtil.i("强制关闭订单 datas:"+orderBean.toJson());
