@@ -63,8 +63,8 @@ public class DBUserInfoBeanManager {
      * True when any stored user has this exact name.
      */
     public boolean queryExists(String name) {
-        UserBean isExists = userInfoBeanDao.queryByUserName(name);
-        return null != isExists;
+        UserBean user = userInfoBeanDao.queryByUserName(name);
+        return null != user;
     }
 
     /**

@@ -140,9 +140,9 @@ public class MqttClient {
 
                     if (token != null) {
                         try {
-                            String clientid = token.getMessage().toString();
-                            if (!TextUtils.isEmpty(clientid)) {
-                                LocationInfoBean locationInfoBean = GsonUtil.getInstance().gsonToBean(clientid, LocationInfoBean.class);
+                            String payload = token.getMessage().toString();
+                            if (!TextUtils.isEmpty(payload)) {
+                                LocationInfoBean locationInfoBean = GsonUtil.getInstance().gsonToBean(payload, LocationInfoBean.class);
                                 if (locationInfoBean != null) {
                                     LogUtil.d(" MQTT消息应答 id:" + locationInfoBean.getId() + " msgId:" + token.getMessageId()
                                              + " HeartBeats:" + locationInfoBean.getHeartBeats());

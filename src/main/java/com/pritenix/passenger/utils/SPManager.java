@@ -354,7 +354,7 @@ public class SPManager {
         if (LocationLinkedList != null && !LocationLinkedList.isEmpty()) {
             return LocationLinkedList.getLast();
         } else {
-            LocationInfoBean tipBean = null;
+            LocationInfoBean locationInfoBean = null;
             String str = sdspUtil.getString(LOCATION_INFO_AMAP, "");
             if (!TextUtils.isEmpty(str)) {
                 LinkedList<LocationInfoBean> linkedList = GsonUtil.getInstance().jsonToLinkedList(str, LocationInfoBean.class);
@@ -364,12 +364,12 @@ public class SPManager {
                     }
                     LocationLinkedList.addAll(linkedList);
                     if (!LocationLinkedList.isEmpty()) {
-                        tipBean = LocationLinkedList.getLast();
+                        locationInfoBean = LocationLinkedList.getLast();
                     }
                     linkedList.clear();
                 }
             }
-            return tipBean;
+            return locationInfoBean;
         }
     }
 

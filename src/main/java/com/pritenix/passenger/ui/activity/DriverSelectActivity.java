@@ -221,7 +221,7 @@ public class DriverSelectActivity extends BaseTitleActivity {
     /**
      * 同意司机接单
      */
-    private void acceptDriverOrder(DriverGrabOrderBean driverInfoBean) {
+    private void acceptDriverOrder(DriverGrabOrderBean grabOrderBean) {
         // Every callback path calls closeLoading first, so the indicator is always cleared.
         showLoading();
         // A missing order or driver leaves its id at 0, and the request is still sent with 0.
@@ -231,11 +231,11 @@ public class DriverSelectActivity extends BaseTitleActivity {
         }
         long driverId = 0;
         long flowOrderId = 0;
-        if (driverInfoBean != null) {
-            flowOrderId = driverInfoBean.getFlowOrderId();
-            DriverInfoBean driverInfoBean1 = driverInfoBean.getDriver();
-            if (driverInfoBean1 != null) {
-                driverId = driverInfoBean1.getId();
+        if (grabOrderBean != null) {
+            flowOrderId = grabOrderBean.getFlowOrderId();
+            DriverInfoBean driverInfo = grabOrderBean.getDriver();
+            if (driverInfo != null) {
+                driverId = driverInfo.getId();
             }
         }
         LogUtil.i("同意司机订单 orderId:" + orderId + " driverId:" + driverId + " flowOrderId:" + flowOrderId);
@@ -253,8 +253,8 @@ public class DriverSelectActivity extends BaseTitleActivity {
                         // and car come from the chosen grab entry. The merged order is cached
                         // before the run page opens.
                         orderBean.setOrderStatus(result.getOrderStatus());
-                        orderBean.setDDrive(driverInfoBean.getDriver());
-                        orderBean.setCarInfo(driverInfoBean.getCarInfo());
+                        orderBean.setDDrive(grabOrderBean.getDriver());
+                        orderBean.setCarInfo(grabOrderBean.getCarInfo());
                         orderBean.setRrandomCode(result.getRrandomCode());
                         orderBean.setGoodsAmount(result.getGoodsAmount());
                         LogUtil.i("orderBean:" + orderBean.toJson());

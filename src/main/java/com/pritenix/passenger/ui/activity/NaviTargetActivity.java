@@ -166,7 +166,6 @@ public class NaviTargetActivity extends BaseMapActivity {
             viewOptions.setEndPointBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.amap_end));
             mAMapNaviView.setViewOptions(viewOptions);
             mAMapNaviView.setNaviMode(0);
-            boolean isMirror = Constants.IS_PHONE;
             mAMapNavi.setUseInnerVoice(false, true);
             mAMapNavi.addTTSPlayListener(new TTSPlayListener() {
                 @Override

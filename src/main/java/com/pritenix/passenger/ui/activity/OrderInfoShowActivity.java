@@ -397,8 +397,8 @@ public class OrderInfoShowActivity extends BaseTitleActivity {
                 // A non-failed order whose pay status is null or 0 is handed to
                 // OrderRunInfoActivity and this screen is finished. Finishing does not return from
                 // this method, so the fields below are still filled.
-                Integer cost = orderBean.getPayStatus();
-                if (cost == null || cost == 0) {
+                Integer payStatus = orderBean.getPayStatus();
+                if (payStatus == null || payStatus == 0) {
                     LogUtil.i("您有未完成订单,请先完成");
                     OrderRunInfoActivity.gotoActivity(orderBean);
                     ActManager.getInstance().finishActivity(getActivity());
@@ -453,8 +453,8 @@ public class OrderInfoShowActivity extends BaseTitleActivity {
     }
 
     private void showPayedHint() {
-        Integer cost = orderBean.getPayStatus();
-        boolean isHintGoto = (cost == null || cost == 0);
+        Integer payStatus = orderBean.getPayStatus();
+        boolean isHintGoto = (payStatus == null || payStatus == 0);
         if (!isHintGoto) {
             return;
         }

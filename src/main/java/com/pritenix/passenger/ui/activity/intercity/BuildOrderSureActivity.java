@@ -1345,12 +1345,12 @@ public class BuildOrderSureActivity extends BaseTitleActivity {
     private void queryCouponUseList(double orderPrice) {
 
         // getUserInfoBean() must be non-null here, since it is dereferenced directly.
-        String phone = SPManager.getInstance().getUserInfoBean().getAppId();
+        String appId = SPManager.getInstance().getUserInfoBean().getAppId();
 
 
         LogUtil.i("查询可用优惠券");
         int status = 1;
-        ApiHttp.getInstance().queryCouponListPage(TAG, status, phone, new JsonResponseHandler() {
+        ApiHttp.getInstance().queryCouponListPage(TAG, status, appId, new JsonResponseHandler() {
             @Override
             public void onSuccess(int i, HttpBaseBean bean) {
 

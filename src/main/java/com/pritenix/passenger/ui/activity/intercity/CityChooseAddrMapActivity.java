@@ -486,10 +486,10 @@ public class CityChooseAddrMapActivity extends BaseTitleActivity implements Inpu
             // logged.
             if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
                 isCameraChangeLocation = true;
-                double latLat = aMapLocation.getLatitude();//获取纬度
-                double latLng = aMapLocation.getLongitude();//获取经度
-                latLngCur = new LatLng(latLat, latLng);
-                LogUtil.i("定位信息lat:" + latLat + "lng:" + latLng + " poiName:" + aMapLocation.getPoiName() + " address:" + aMapLocation.getAddress() + " city:" + aMapLocation.getCity());
+                double lat = aMapLocation.getLatitude();//获取纬度
+                double lng = aMapLocation.getLongitude();//获取经度
+                latLngCur = new LatLng(lat, lng);
+                LogUtil.i("定位信息lat:" + lat + "lng:" + lng + " poiName:" + aMapLocation.getPoiName() + " address:" + aMapLocation.getAddress() + " city:" + aMapLocation.getCity());
                 mAMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLngCur, 16));
                 addressNameCur = aMapLocation.getPoiName(); // 地址名
                 final String addressInfo = aMapLocation.getAddress();
@@ -508,7 +508,7 @@ public class CityChooseAddrMapActivity extends BaseTitleActivity implements Inpu
                     tipBeanCur.setName(addressNameCur);
                     tipBeanCur.setAddress(addressInfo);
                     tipBeanCur.setDistrict(aMapLocation.getDistrict());
-                    tipBeanCur.setPostion(new LatLonPoint(latLat, latLng));
+                    tipBeanCur.setPostion(new LatLonPoint(lat, lng));
                     tv_address.setText(TextColorUtil.toSpannable("地址信息:", addressInfo));
                     tv_address.setEllipsize(TextUtils.TruncateAt.START);
                 }

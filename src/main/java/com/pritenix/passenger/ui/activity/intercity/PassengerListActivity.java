@@ -216,13 +216,13 @@ public class PassengerListActivity extends BaseTitleActivity {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
                 if (mDataPassengers != null && !mDataPassengers.isEmpty()) {
-                    PassengerInfoBean intercityOrderBean = mDataPassengers.get(position);
-                    if (intercityOrderBean != null) {
+                    PassengerInfoBean passengerInfoBean = mDataPassengers.get(position);
+                    if (passengerInfoBean != null) {
                         int id = view.getId();
                         switch (id) {
                             case R.id.iv_choose://选中
                                 // Toggled in place. The notify after the switch redraws the row.
-                                intercityOrderBean.setChecked(!intercityOrderBean.isChecked());
+                                passengerInfoBean.setChecked(!passengerInfoBean.isChecked());
                                 break;
                             case R.id.iv_more://更多
                                 // Phones get a wider, shorter dialog than tablets: 0.99 × 0.3
@@ -240,9 +240,9 @@ public class PassengerListActivity extends BaseTitleActivity {
                                             if (position1 == 0) {
                                                 // The row is removed by id only after the server
                                                 // confirms.
-                                                deletePassenger(intercityOrderBean.getId(), position);//删除
+                                                deletePassenger(passengerInfoBean.getId(), position);//删除
                                             } else if (position1 == 1) {
-                                                PassengerAddModActivity.gotoActivity(getActivity(), 1, intercityOrderBean);//修改
+                                                PassengerAddModActivity.gotoActivity(getActivity(), 1, passengerInfoBean);//修改
                                             }
                                         }
                                         // The dialog closes whichever action was picked.
@@ -270,11 +270,11 @@ public class PassengerListActivity extends BaseTitleActivity {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
                 if (mDataPassengers != null && !mDataPassengers.isEmpty()) {
-                    PassengerInfoBean intercityOrderBean = mDataPassengers.get(position);
-                    if (intercityOrderBean != null) {
+                    PassengerInfoBean passengerInfoBean = mDataPassengers.get(position);
+                    if (passengerInfoBean != null) {
                         // A tap on the whole row toggles selection too. Outside selection mode the
                         // icon that shows it is hidden.
-                        intercityOrderBean.setChecked(!intercityOrderBean.isChecked());
+                        passengerInfoBean.setChecked(!passengerInfoBean.isChecked());
                         if (mAdapter != null) {
                             mAdapter.notifyDataSetChanged();
                         }

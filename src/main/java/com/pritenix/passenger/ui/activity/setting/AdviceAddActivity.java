@@ -358,19 +358,19 @@ public class AdviceAddActivity extends BaseTitleActivity {
 
         mAdapterTypes.setCommonAdapter(new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_text_bg_layout, complaintList) {
             @Override
-            protected void convert(BaseViewHolder holder, String car) {
+            protected void convert(BaseViewHolder holder, String item) {
                 TextView tv_name = holder.getView(R.id.tv_name);
-                tv_name.setText(car);
+                tv_name.setText(item);
             }
         });
 
         mAdapterTypes.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                String carColor = complaintList.get(position);
-                if (!TextUtils.isEmpty(carColor)) {
-                    LogUtil.i("carColor:" + carColor);
-                    onMsgCallBack.onMsgCallBack(carColor);
+                String objName = complaintList.get(position);
+                if (!TextUtils.isEmpty(objName)) {
+                    LogUtil.i("objName:" + objName);
+                    onMsgCallBack.onMsgCallBack(objName);
                 }
                 // Any tap on a type closes the dialog. An empty label is not passed back, so
                 // tv_target keeps its previous text.
@@ -632,11 +632,11 @@ public class AdviceAddActivity extends BaseTitleActivity {
 
 
         String contact = et_contact.getText().toString();
-        String s3 = et_tel.getText().toString();
+        String contactPhone = et_tel.getText().toString();
         showLoading();
         AdviceBean adviceBean = new AdviceBean();
         adviceBean.setContactsName(contact);
-        adviceBean.setContactsPhone(s3);
+        adviceBean.setContactsPhone(contactPhone);
         // The server receives the type code from getObjNameForNum, not the label shown in
         // tv_target.
         adviceBean.setBusInessType(adviceBean.getObjNameForNum(objName));

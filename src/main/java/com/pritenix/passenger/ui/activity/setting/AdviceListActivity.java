@@ -150,9 +150,9 @@ public class AdviceListActivity extends BaseTitleActivity {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // position indexes mDatas directly, because it is the adapter's own list.
-                AdviceBean orderBean = mDatas.get(position);
-                if (orderBean != null) {
-                    LogUtil.i("position:" + position + " orderBean:" + orderBean.toJson());
+                AdviceBean adviceBean = mDatas.get(position);
+                if (adviceBean != null) {
+                    LogUtil.i("position:" + position + " adviceBean:" + adviceBean.toJson());
                 }
             }
         });

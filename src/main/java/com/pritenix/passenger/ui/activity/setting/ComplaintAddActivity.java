@@ -410,10 +410,10 @@ public class ComplaintAddActivity extends BaseTitleActivity {
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Holds the chosen complaint-object name. An empty entry skips the callback, but
                 // the dialog still closes.
-                String carColor = complaintList.get(position);
-                if (!TextUtils.isEmpty(carColor)) {
-                    LogUtil.i("carColor:" + carColor);
-                    callBack.onMsgCallBack(carColor);
+                String objName = complaintList.get(position);
+                if (!TextUtils.isEmpty(objName)) {
+                    LogUtil.i("objName:" + objName);
+                    callBack.onMsgCallBack(objName);
                 }
                 if (mDialog != null) mDialog.dismiss();
             }

@@ -32,7 +32,7 @@ import java.util.List;
  * gotoActivity.
  */
 public class LatLngListActivity extends BaseTitleActivity {
-    private static final String TAG = MqttMsgListActivity.class.getSimpleName();
+    private static final String TAG = LatLngListActivity.class.getSimpleName();
 
     @BindView(R.id.srl_Layout)
     SwipeRefreshLayout srl_Layout;

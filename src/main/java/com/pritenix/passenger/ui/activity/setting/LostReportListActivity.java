@@ -148,9 +148,9 @@ public class LostReportListActivity extends BaseTitleActivity {
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Position indexes mDatas directly because it is the same list given to the
                 // adapter.
-                LostReportBean orderBean = mDatas.get(position);
-                if (orderBean != null) {
-                    LogUtil.i("position:" + position + " orderBean:" + orderBean.toJson());
+                LostReportBean lostReportBean = mDatas.get(position);
+                if (lostReportBean != null) {
+                    LogUtil.i("position:" + position + " lostReportBean:" + lostReportBean.toJson());
                 }
             }
         });
@@ -188,15 +188,15 @@ public class LostReportListActivity extends BaseTitleActivity {
                         LogUtil.i("pageListBean json:" + pageListBean.toJson());
                         // Items are turned back into a JSON string and parsed again as
                         // LostReportBean.
-                        List<LostReportBean> orderBeans = GsonUtil.getInstance().jsonToList(pageListBean.getItems().toString(), LostReportBean.class);
+                        List<LostReportBean> lostReportBeans = GsonUtil.getInstance().jsonToList(pageListBean.getItems().toString(), LostReportBean.class);
                         boolean hasNextPage = pageListBean.getHasNextPage();
-                        if (!orderBeans.isEmpty()) {
+                        if (!lostReportBeans.isEmpty()) {
                             // A page-1 response replaces the list; any other page appends. mDatas
                             // is shared with the adapter, so a notify must follow.
                             if (page == 1 && !mDatas.isEmpty()) {//刷新前，先删除
                                 mDatas.clear();
                             }
-                            mDatas.addAll(orderBeans);
+                            mDatas.addAll(lostReportBeans);
                             if (mAdapter != null) {
                                 mAdapter.notifyDataSetChanged();
                             }

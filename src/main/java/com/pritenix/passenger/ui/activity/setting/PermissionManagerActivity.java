@@ -57,7 +57,7 @@ public class PermissionManagerActivity extends BaseTitleActivity {
     /**
      * Tag string used as the log tag for this screen.
      */
-    private static final String TAG = MqttMsgListActivity.class.getSimpleName();
+    private static final String TAG = PermissionManagerActivity.class.getSimpleName();
 
     @BindView(R.id.srl_Layout) SwipeRefreshLayout srl_Layout;
     @BindView(R.id.rv_items) RecyclerView rv_items;
