@@ -1032,11 +1032,9 @@ public class OrderBean implements Serializable {
         }
         // The line break is added only when a boarding time follows it.
         if (!TextUtils.isEmpty(passengerUpTime)) {
-            String strUp = passengerUpTime;
             builder.append("\n");
             builder.append("上车时间:  ", new ForegroundColorSpan(gray), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            strUp = !TextUtils.isEmpty(passengerUpTime) ? passengerUpTime : "";
-            builder.append(strUp, new ForegroundColorSpan(black), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            builder.append(passengerUpTime, new ForegroundColorSpan(black), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         return builder;
     }

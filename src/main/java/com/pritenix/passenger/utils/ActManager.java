@@ -132,8 +132,7 @@ public class ActManager {
      */
     public Activity currentActivity() {
         if (activityStack != null && activityStack.size() != 0) {
-            Activity activity = (Activity)activityStack.lastElement();
-            return activity;
+            return activityStack.lastElement();
         } else {
             return null;
         }
@@ -170,7 +169,7 @@ public class ActManager {
 
     public void finishActivity() {
         if (activityStack != null && activityStack.size() != 0) {
-            Activity activity = (Activity)activityStack.lastElement();
+            Activity activity = activityStack.lastElement();
             this.finishActivity(activity);
         }
     }
@@ -329,7 +328,7 @@ public class ActManager {
 
             for(int i = 0; i < size; ++i) {
                 if (activityStack.get(i) != null) {
-                    Activity act = (Activity)activityStack.get(i);
+                    Activity act = activityStack.get(i);
                     LogUtil.i(i + " act name:" + act.getClass().getSimpleName() + " isFinishing:" + act.isFinishing());
                     if (!act.isFinishing()) {
                         act.recreate();
@@ -346,7 +345,7 @@ public class ActManager {
 
             for(int i = 0; i < size; ++i) {
                 if (activityStack.get(i) != null) {
-                    LogUtil.i(i + "act name:" + ((Activity)activityStack.get(i)).getClass().getSimpleName());
+                    LogUtil.i(i + "act name:" + activityStack.get(i).getClass().getSimpleName());
                 }
             }
         }

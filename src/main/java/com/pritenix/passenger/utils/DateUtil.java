@@ -41,8 +41,7 @@ public class DateUtil {
         // can mix two instants.
         SimpleDateFormat format = new SimpleDateFormat("yyyy", Locale.CHINA);
         Long time = Long.valueOf(getTimeStamp());
-        String d = format.format(new Date(time * 1000));
-        return d;
+        return format.format(new Date(time * 1000));
     }
 
     /**
@@ -53,8 +52,7 @@ public class DateUtil {
     public static String getMonth() {
         SimpleDateFormat format = new SimpleDateFormat("MM", Locale.CHINA);
         Long time = Long.valueOf(getTimeStamp());
-        String d = format.format(new Date(time * 1000));
-        return d;
+        return format.format(new Date(time * 1000));
     }
 
     /**
@@ -65,29 +63,25 @@ public class DateUtil {
     public static String getDay() {
         SimpleDateFormat format = new SimpleDateFormat("dd", Locale.CHINA);
         Long time = Long.valueOf(getTimeStamp());
-        String d = format.format(new Date(time * 1000));
-        return d;
+        return format.format(new Date(time * 1000));
     }
 
     public static String getHour() {
         SimpleDateFormat format = new SimpleDateFormat("HH", Locale.CHINA);
         Long time = Long.valueOf(getTimeStamp());
-        String d = format.format(new Date(time * 1000));
-        return d;
+        return format.format(new Date(time * 1000));
     }
 
     public static String getMinute() {
         SimpleDateFormat format = new SimpleDateFormat("mm", Locale.CHINA);
         Long time = Long.valueOf(getTimeStamp());
-        String d = format.format(new Date(time * 1000));
-        return d;
+        return format.format(new Date(time * 1000));
     }
 
     public static String getSecond() {
         SimpleDateFormat format = new SimpleDateFormat("ss", Locale.CHINA);
         Long time = Long.valueOf(getTimeStamp());
-        String d = format.format(new Date(time * 1000));
-        return d;
+        return format.format(new Date(time * 1000));
     }
 
     /**
@@ -104,8 +98,7 @@ public class DateUtil {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
         // Stamps here are seconds. Multiplying by 1000 gives the milliseconds that Date expects.
         Long time = Long.valueOf(timeStamp);
-        String d = format.format(new Date(time * 1000));
-        return d;
+        return format.format(new Date(time * 1000));
     }
 
     /**
@@ -117,8 +110,7 @@ public class DateUtil {
     public static String getStrToTimeYMdHms(Long timeStamp) {
         // This overload takes milliseconds (13 digits). The String overloads below take seconds
         // and multiply by 1000.
-        String d = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(timeStamp);
-        return d;
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(timeStamp);
     }
 
     /**
@@ -133,8 +125,7 @@ public class DateUtil {
         }
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         Long time = Long.valueOf(timeStamp);
-        String d = format.format(new Date(time * 1000));
-        return d;
+        return format.format(new Date(time * 1000));
     }
 
     /**
@@ -149,8 +140,7 @@ public class DateUtil {
         }
         SimpleDateFormat format = new SimpleDateFormat("HH:mm", Locale.CHINA);
         Long time = Long.valueOf(timeStamp);
-        String d = format.format(new Date(time * 1000));
-        return d;
+        return format.format(new Date(time * 1000));
     }
 
     /**
@@ -165,8 +155,7 @@ public class DateUtil {
         }
         SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss", Locale.CHINA);
         Long time = Long.valueOf(timeStamp);
-        String d = format.format(new Date(time * 1000));
-        return d;
+        return format.format(new Date(time * 1000));
     }
 
     /**
@@ -191,8 +180,7 @@ public class DateUtil {
         try {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern, Locale.CHINA);
             Date date = simpleDateFormat.parse(timeStr);
-            long l = date.getTime() / 1000;
-            return l;
+            return date.getTime() / 1000;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -605,8 +593,7 @@ public class DateUtil {
         //上面返回的是时间戳字符串也就是秒.
         //如果需要用到Date输出到客户端,需要乘以1000转换为毫秒
         Long time = Long.valueOf(getTimeStamp());
-        String d = simpleDateFormat.format(new Date(time * 1000));
-        return d;
+        return simpleDateFormat.format(new Date(time * 1000));
     }
 
     /**
@@ -620,8 +607,7 @@ public class DateUtil {
         }
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         Long time = Long.valueOf(timeStamp);
-        String d = format.format(new Date(time * 1000));
-        return d;
+        return format.format(new Date(time * 1000));
     }
 
     /**
@@ -632,8 +618,7 @@ public class DateUtil {
     public static String getSDFTimeYMd() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         Long time = Long.valueOf(getTimeStamp());
-        String d = format.format(new Date(time * 1000));
-        return d;
+        return format.format(new Date(time * 1000));
     }
 
     /**
@@ -644,8 +629,7 @@ public class DateUtil {
     public static String getSDFTimeYMd2() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd", Locale.CHINA);
         Long time = Long.valueOf(getTimeStamp());
-        String d = format.format(new Date(time * 1000));
-        return d;
+        return format.format(new Date(time * 1000));
     }
 
     /**
@@ -656,8 +640,7 @@ public class DateUtil {
     public static String getSDFTimeYMdHm() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
         Long time = Long.valueOf(getTimeStamp());
-        String d = format.format(new Date(time * 1000));
-        return d;
+        return format.format(new Date(time * 1000));
     }
 
     /**
@@ -668,8 +651,7 @@ public class DateUtil {
     public static String getSDFTimeYMdHms() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         Long time = Long.valueOf(getTimeStamp());
-        String d = format.format(new Date(time * 1000));
-        return d;
+        return format.format(new Date(time * 1000));
     }
 
     /**
@@ -681,8 +663,7 @@ public class DateUtil {
     public static String getSDFTimeYMdHms(String pattern) {
         SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.CHINA);
         Long time = Long.valueOf(getTimeStamp());
-        String d = format.format(new Date(time * 1000));
-        return d;
+        return format.format(new Date(time * 1000));
     }
 
     public static String getSDFTimeYMdHmsS() {
@@ -694,8 +675,7 @@ public class DateUtil {
     public static String getSDFTimeCST() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd G 'at' HH:mm:ss z", Locale.CHINA);
         Long time = Long.valueOf(getTimeStamp());
-        String d = format.format(new Date(time * 1000));
-        return d;
+        return format.format(new Date(time * 1000));
     }
 
     /**
@@ -706,8 +686,7 @@ public class DateUtil {
     public static String getSDFTimeHm() {
         SimpleDateFormat format = new SimpleDateFormat("HH:mm", Locale.CHINA);
         Long time = Long.valueOf(getTimeStamp());
-        String d = format.format(new Date(time * 1000));
-        return d;
+        return format.format(new Date(time * 1000));
     }
 
     /**
@@ -719,8 +698,7 @@ public class DateUtil {
         SimpleDateFormat format = new SimpleDateFormat("HH:mm", Locale.CHINA);
         // 30 × 60 = 1800 seconds earlier. Before 00:30 this wraps to the previous evening.
         Long time = Long.valueOf(getTimeStamp()) - 30 * 60;
-        String d = format.format(new Date(time * 1000));
-        return d;
+        return format.format(new Date(time * 1000));
     }
 
     /**
@@ -732,8 +710,7 @@ public class DateUtil {
         // Locale.CHINA renders the am/pm marker in Chinese, after the time.
         SimpleDateFormat format = new SimpleDateFormat("h:mm a", Locale.CHINA);
         Long time = Long.valueOf(getTimeStamp());
-        String d = format.format(new Date(time * 1000));
-        return d;
+        return format.format(new Date(time * 1000));
     }
 
     /**
@@ -744,8 +721,7 @@ public class DateUtil {
     public static String getSDFTimeHms() {
         SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss", Locale.CHINA);
         Long time = Long.valueOf(getTimeStamp());
-        String d = format.format(new Date(time * 1000));
-        return d;
+        return format.format(new Date(time * 1000));
     }
 
     /**
@@ -759,8 +735,7 @@ public class DateUtil {
         pattern = pattern == null || pattern.isEmpty() ? "yyyy-MM-dd HH:mm:ss" : pattern;
         SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.CHINA);
         Long time = Long.valueOf(getTimeStamp());
-        String d = format.format(new Date(time * 1000));
-        return d;
+        return format.format(new Date(time * 1000));
     }
 
     /**
@@ -777,8 +752,7 @@ public class DateUtil {
         pattern = pattern == null || pattern.isEmpty() ? "yyyy-MM-dd HH:mm:ss" : pattern;
         SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.CHINA);
         Long time = Long.valueOf(timeStamp);
-        String d = format.format(new Date(time * 1000));
-        return d;
+        return format.format(new Date(time * 1000));
     }
 
     public static String getDateToSDFTime(Date date, String pattern) {

@@ -332,7 +332,7 @@ public class LoginActivity extends BaseTitleActivity {
                 // Deletes the user from the database and from the shown list, then reloads. The
                 // reload lets a user who was hidden beyond USER_SHOW_COUNT move into the freed
                 // slot.
-                UserBean bean = (UserBean) mDataDriverInfos.get(position);
+                UserBean bean = mDataDriverInfos.get(position);
 
                 if (null != bean) {
                     LogUtil.i("delete---：" + bean.getPhone());

@@ -347,7 +347,7 @@ public class UserInfoModifyActivity extends BaseTitleActivity {
             @Override
             public void onProgress(long currentBytes, long totalBytes) {
                 // Progress percentage truncated to int, e.g. 512 of 2048 bytes gives 25.
-                LogUtil.i("cur:" + currentBytes + " total:" + totalBytes + " " + (int) ((float) currentBytes * 1.0f / totalBytes * 100));
+                LogUtil.i("cur:" + currentBytes + " total:" + totalBytes + " " + (int) (currentBytes * 1.0f / totalBytes * 100));
             }
 
 

@@ -67,8 +67,7 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
         } else {
             holder = (HolderConvertView) convertView.getTag();
         }
-        // Every child must be a CityBean, otherwise this cast throws ClassCastException.
-        String name = ((CityBean) cityNameBeanList.get(groupPosition).getChildren().get(childPosition)).getName();
+        String name = cityNameBeanList.get(groupPosition).getChildren().get(childPosition).getName();
         holder.tv_name.setText(name);
         return convertView;
     }

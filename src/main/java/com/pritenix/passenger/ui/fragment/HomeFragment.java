@@ -1241,8 +1241,7 @@ public class HomeFragment extends BaseFragment
                             orderBean = orderBeanTemp;
                         }
                         if (orderBeanTemp.isOrderRunningGo()) {
-                            orderBean = orderBeanTemp;
-                            return orderBean;
+                            return orderBeanTemp;
                         }
                     }
                 }
@@ -1271,8 +1270,7 @@ public class HomeFragment extends BaseFragment
                             orderBean = orderBeanTemp;
                         }
                         if (orderBeanTemp.isTypePromptly()) {
-                            orderBean = orderBeanTemp;
-                            return orderBean;
+                            return orderBeanTemp;
                         }
                     }
                 }

@@ -367,7 +367,7 @@ public class BuildOrderAddressActivity extends BaseTitleActivity {
             tv_date.setText(curDate);
             tv_time.setText(timeLineInfoBean.getDepartureTime());
             // getMinPrice is in cents. For example, 1800 shows as "¥18.0起".
-            double actualPrice1 = (double) timeLineInfoBean.getMinPrice() / 100;
+            double actualPrice1 = timeLineInfoBean.getMinPrice() / 100;
             tv_price.setText("¥" + actualPrice1 + "起");
             tv_tickets.setText(TextColorUtil.toSpannable("余票:", "" + timeLineInfoBean.getTicket()));
 

@@ -1010,8 +1010,7 @@ public class BuildOrderSureActivity extends BaseTitleActivity {
 
                                 //不分车，提示框
 
-                                String content3 = content;
-                                showHintOkDialog("订单改签提醒", content3 + ",请问是否同意", "同意", "拒绝", payTimeSecond, new OnCallBack() {
+                                showHintOkDialog("订单改签提醒", content + ",请问是否同意", "同意", "拒绝", payTimeSecond, new OnCallBack() {
                                     @Override
                                     public void onCallBack(boolean isAgree, String msg) {
                                         if (isAgree) {

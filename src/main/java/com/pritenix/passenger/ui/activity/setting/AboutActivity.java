@@ -266,14 +266,13 @@ public class AboutActivity extends BaseTitleActivity {
      * * @param upVersionBean 版本更新信息
      */
     private void showDialogSure(AppUpdateInfo upVersionBean) {
-        AppUpdateInfo bean = upVersionBean;
         // String concatenation prints a null version name or description as the text "null".
-        DialogUtils.getInstance().creatDialogUpdate(getContext(), "升级提醒", "有新版本v" + bean.getVersionName() + ",确定下载？\n更新内容:" + bean.getDesc(), new OnDialogCallBack() {
+        DialogUtils.getInstance().creatDialogUpdate(getContext(), "升级提醒", "有新版本v" + upVersionBean.getVersionName() + ",确定下载？\n更新内容:" + upVersionBean.getDesc(), new OnDialogCallBack() {
             @Override
             public void onCallBack(boolean success, CustomDialog sureDialog) {
                 if (success) {
                     //显示下载更新进度对话框
-                    DialogProgressUtils.getInstance().creatDialog(getContext(), "下载中", bean.getDesc(), new OnDialogCallBack() {
+                    DialogProgressUtils.getInstance().creatDialog(getContext(), "下载中", upVersionBean.getDesc(), new OnDialogCallBack() {
                         @Override
                         public void onCallBack(boolean success, CustomDialog customDialog) {
                             // This button closes only the progress dialog. The download started
@@ -282,7 +281,7 @@ public class AboutActivity extends BaseTitleActivity {
                         }
                     });
                     //下载APP
-                    DownLoadIntentService.gotoDownLoadIntentService(bean, getActivity());
+                    DownLoadIntentService.gotoDownLoadIntentService(upVersionBean, getActivity());
                 } else {
                     DownLoadIntentService.testDefaultPath();
                 }

@@ -547,14 +547,13 @@ public class AdviceAddActivity extends BaseTitleActivity {
                     String contentBody = response.body().string();
                     // Any status other than 200 adds no tile and shows no message.
                     if (response.code() == 200) {
-                        final String content = contentBody;
-                        LogUtil.d("contentBody:" + content);
+                        LogUtil.d("contentBody:" + contentBody);
                         // The tile list and adapter are changed through mHandler rather than on
                         // the network callback thread.
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                HttpBaseBean responseBean = GsonUtil.getInstance().gsonToBean(content, HttpBaseBean.class);
+                                HttpBaseBean responseBean = GsonUtil.getInstance().gsonToBean(contentBody, HttpBaseBean.class);
                                 if (responseBean != null) {
                                     FileInfoBean resultBean = GsonUtil.getInstance().gsonToBean(responseBean.getResult(), FileInfoBean.class);
                                     if (resultBean != null) {

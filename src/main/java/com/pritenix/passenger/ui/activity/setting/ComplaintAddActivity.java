@@ -393,7 +393,7 @@ public class ComplaintAddActivity extends BaseTitleActivity {
         mAdapterTypes = new BaseAdapterHelper(rv_view);
         if (Constants.IS_PHONE) {
             mAdapterTypes.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL,false));
-            mAdapterTypes.setItemDecoration(new LinearSpacesItemDecoration((int) TransitionUtil.dip2px(10)));
+            mAdapterTypes.setItemDecoration(new LinearSpacesItemDecoration(TransitionUtil.dip2px(10)));
         } else {
             mAdapterTypes.setLayoutManager(new GridLayoutManager(getContext(), 2,RecyclerView.VERTICAL,false));
             mAdapterTypes.setItemDecoration(new GridSpacingItemDecoration(2, TransitionUtil.dip2px(10), false));
