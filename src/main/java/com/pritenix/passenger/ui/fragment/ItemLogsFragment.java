@@ -444,9 +444,6 @@ public class ItemLogsFragment extends BaseFragment {
                             mDatas.clear();
                         }
                         mDatas.addAll(list);
-                        if (mAdapter != null) {
-                            mAdapter.notifyDataSetChanged();
-                        }
                         mHandler.sendEmptyMessage(MSG_QUERY_FILE);
                     }
                 });
