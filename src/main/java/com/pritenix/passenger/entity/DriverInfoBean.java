@@ -135,12 +135,10 @@ public class DriverInfoBean extends JsonBean implements Serializable {
             }
             sb.append(phone.substring(phone.length() - 4, phone.length()));
         }
-        // The masked text is written back into phone. After this call getPhone, toJson and
-        // toString return the masked form, and a second call masks the already-masked value. A
-        // null or empty phone becomes "".
-        phone = sb.toString();
+        // phone itself stays as it is. A null or empty phone gives "".
+        String phoneTail = sb.toString();
         sb.setLength(0);
-        return phone;
+        return phoneTail;
     }
 
     public String getName() {

@@ -31,7 +31,7 @@ import java.util.List;
 
 import stub.host.Host;
 
-/** Pay an intercity order (173), see it in the history's intercity tab, then refund it. */
+/** Pay an intercity order (173), call its driver, see it in the history's intercity tab. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h1400dp")
@@ -58,6 +58,16 @@ public class IntercityOrderTest {
         TextView state = info.findViewById(R.id.tv_payState);
         Host.waitFor("paid shown", 10000, () -> !state.getText().toString().contains("未支付"));
         Host.screen(info);
+        // the ticket's driver: the masked number is shown, the whole one is called
+        String driverPhone = o.getAsJsonArray("ticketInfo").get(0).getAsJsonObject().getAsJsonObject("tripInfo")
+                .getAsJsonObject("driverInfo").get("phone").getAsString();
+        TextView phone = ((RecyclerView) info.findViewById(R.id.rv_passengers)).getChildAt(0).findViewById(R.id.tv_phoneDriver);
+        assertEquals(driverPhone.substring(0, 3) + "****" + driverPhone.substring(7), phone.getText().toString());
+        phone.performClick();
+        Host.advance(50);
+        AppFlow.click(Host.dialog(), R.id.tv_sure);
+        AppFlow.click(Host.dialog(), R.id.tv_sure);
+        assertEquals("tel:" + driverPhone, Host.nextStarted().getDataString());
         while (Host.nextStarted() != null) {
             // screens the 173 dialog may have opened; history is reached from the third tab
         }
