@@ -92,6 +92,16 @@ public class DebugScreensTest {
         LogContentActivity.gotoActivity(bean);
         Activity content = Host.follow();
         Host.waitFor("the text", 10000, () -> ((TextView) content.findViewById(R.id.tv_content)).getText().toString().contains("test crash"));
+        // an empty log file closes the loading too
+        File empty = new File(Constants.PATH_LOGCAT_CRASH_DIR, "crash-2.log");
+        Files.write(empty.toPath(), new byte[0]);
+        bean.setName(empty.getName());
+        bean.setPath(empty.getPath());
+        LogContentActivity.gotoActivity(bean);
+        Host.follow();
+        TextView hint = Host.dialog().findViewById(R.id.tv_hint);
+        assertEquals("加载中...", hint.getText().toString());
+        Host.waitFor("the loading closed", 10000, () -> !Host.dialog().isShowing());
 
         for (int i = 0; i < 5; i++) {
             AppFlow.click(about, R.id.tv_appName);

@@ -94,12 +94,10 @@ public class LogContentActivity extends BaseTitleActivity {
                 // handleMessage.
                 if (!TextUtils.isEmpty(filePath)){
                     content = FileUtil.readFile2String(filePath,"UTF-8");
-                    if (!TextUtils.isEmpty(content)){
-                        // Posts only when the file has text. The view is updated through the
-                        // handler rather than from this thread.
-                        mHandler.sendEmptyMessage(MSG_SHOW_CONTENT);
-                    }
                 }
+                // Posts even for an empty or unreadable file, so the loading closes. The view is
+                // updated through the handler rather than from this thread.
+                mHandler.sendEmptyMessage(MSG_SHOW_CONTENT);
             }
         });
     }
