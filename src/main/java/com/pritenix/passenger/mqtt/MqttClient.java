@@ -70,7 +70,7 @@ public class MqttClient {
         if (Constants.BUILD_TYPE.equals("dev") || Constants.BUILD_TYPE.equals("tes")) { //测试
             url = Constants.devHost("tcp://mqtt-test.example:8322");
         } else if (Constants.BUILD_TYPE.equals("pro")) {
-            url = "tcp://mqtt.example:1883";
+            url = "ssl://mqtt.example:8883";
         }
         return url;
     }

@@ -54,7 +54,7 @@ public class MqttUtil {
         if (Constants.BUILD_TYPE.equals("dev") || Constants.BUILD_TYPE.equals("tes")) {
             url = Constants.devHost("tcp://broker-test.example:8322");
         } else if (Constants.BUILD_TYPE.equals("pro")) {
-            url = "tcp://broker-prod.example:1883";
+            url = "ssl://broker-prod.example:8883";
         }
         return url;
     }

@@ -113,7 +113,7 @@ public class ServiceSettingsActivity extends BaseTitleActivity {
         rb_test.setText("测试环境:\nHTTP:https://saas.alpha.example:7416/\nMQTT:tcp://saas.alpha.example:8322" +
                 "\nWEB(注册/支付):https://saas.alpha.example:7415/");
         rb_release.setText("生产环境:\nHTTP:https://www.beta.example:7416/" +
-                "\nMQTT:tcp://saas.beta.example:1883" +
+                "\nMQTT:ssl://saas.beta.example:8883" +
                 "\nWEB(注册/支付):https://saas.beta.example:7415/");
         // getBuildType must return non-null or equals throws. An unknown value checks no button,
         // and reboot writes that same value back.
