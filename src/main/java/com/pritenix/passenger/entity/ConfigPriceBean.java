@@ -64,10 +64,10 @@ public class ConfigPriceBean extends JsonBean implements Serializable {
         //时长
         if (timePriceConfig != null) {
             LogUtil.i("时长 second:" + time);
-            // The free allowance is subtracted from time before the division by 60. For example,
-            // time 300, a chargeFreeMinutes of 60 and a price of 0.5 give 240, then 4 minutes,
-            // then a fee of 2.0.
-            double timeFinal = time - timePriceConfig.getChargeFreeMinutes();
+            // The free allowance, in minutes, is subtracted in seconds before the division by 60.
+            // For example, time 300, a chargeFreeMinutes of 1 and a price of 0.5 give 240, then 4
+            // minutes, then a fee of 2.0.
+            double timeFinal = time - timePriceConfig.getChargeFreeMinutes() * 60;
             LogUtil.i("减去不收费时长 secondFinal:" + timeFinal);
             if (timeFinal > 0) {
                 double minMoney = timePriceConfig.getPrice();
