@@ -225,25 +225,26 @@ public class MqttClientsTestActivity extends BaseTitleActivity {
                 return;
             }
             sw_start.setText("启动测试(" + clientSize + ")");
+            // The list is rebuilt here, on the main thread that draws it. With a size of 0 or less
+            // the old list is kept, and start runs over those beans.
+            if (isChecked && clientSize > 0) {
+                if (!mDatas.isEmpty()) {
+                    mDatas.clear();
+                }
+                //构造设备参数
+                for (int i = 1; i <= clientSize; i++) {
+                    // Each client id is the phone plus a 1-based index, e.g. phone "p"
+                    // gives "p1".."p5". The password is the same for every client.
+                    mDatas.add(new ClientBean(phoneNum, "123456", phoneNum + i));
+                }
+                mAdapter.getAdapter().notifyDataSetChanged();
+            }
             // Runs on the pool because start sleeps 3 s per client. For example, 5 clients take
             // about 15 s.
             ThreadPoolManager.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
                     if (isChecked) {
-                        // With a size of 0 or less the old list is kept, and start runs over those
-                        // beans.
-                        if (clientSize > 0) {
-                            if (!mDatas.isEmpty()) {
-                                mDatas.clear();
-                            }
-                            //构造设备参数
-                            for (int i = 1; i <= clientSize; i++) {
-                                // Each client id is the phone plus a 1-based index, e.g. phone "p"
-                                // gives "p1".."p5". The password is the same for every client.
-                                mDatas.add(new ClientBean(phoneNum, "123456", phoneNum + i));
-                            }
-                        }
                         startMqttClients();
                     } else {
                         stopMqttClients();
