@@ -3,6 +3,8 @@ package com.pritenix.passenger.ui.view;
 import android.content.Context;
 import android.graphics.PixelFormat;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -148,12 +150,17 @@ public class AppTipsWindowUtils {
             if (mTimer == null)
                 mTimer = new Timer();
 
-            // A one-shot task that closes the tip after TIME_COUNTDOWN ms; it runs on the Timer
-            // thread.
+            // A one-shot task that closes the tip after TIME_COUNTDOWN ms. It fires on the Timer
+            // thread and hands the close to the main thread, which added the view.
             mTimerTask = new TimerTask() {
                 @Override
                 public void run() {
-                    closeTip();
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            closeTip();
+                        }
+                    });
                 }
             };
 
