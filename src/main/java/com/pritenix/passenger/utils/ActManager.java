@@ -190,13 +190,13 @@ public class ActManager {
                 }
             }
 
-            activityStack.removeAll(actList);
             Iterator actIterator = actList.iterator();
 
             while(actIterator.hasNext()) {
                 Activity act = (Activity)actIterator.next();
                 this.finishActivity(act);
             }
+            activityStack.removeAll(actList);
         }
 
     }
