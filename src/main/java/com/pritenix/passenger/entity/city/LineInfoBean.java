@@ -195,9 +195,12 @@ public class LineInfoBean extends JsonBean implements Serializable, Cloneable{
     /**
      * Sorts the stored list in place and returns that same list, not a copy. Every later caller
      * sees the new order. Direction 1 sorts by orderNo ascending, 2 descending, and any other
-     * value leaves the order as it was. For 1 or 2 the list must be non-null before the call.
+     * value leaves the order as it was. A line without stops gives null.
      */
     public List<LineStopSpotInfoBean> getLineStopSpotInfoReverse(int direction) {
+        if (lineStopSpotInfo == null) {
+            return null;
+        }
         if (direction == 1) {
             Collections.sort(lineStopSpotInfo, new Comparator<LineStopSpotInfoBean>() {
                 @Override
