@@ -614,8 +614,8 @@ public class LoginActivity extends BaseTitleActivity {
                 // The encrypted form is stored, not the typed text. This is what lets a later tap
                 // on the saved-user list log in again with isEncrypt false. A code login sends no
                 // password, so the one saved for this phone stays.
-                UserBean savedUser = DBUserInfoBeanManager.getInstance().queryByPhone(phoneCode);
-                userInfoBean.setPassWord(TextUtils.isEmpty(pwdEncrypt) && null != savedUser ? savedUser.getPassWord() : pwdEncrypt);
+                UserBean savedUser = TextUtils.isEmpty(pwdEncrypt) ? DBUserInfoBeanManager.getInstance().queryByPhone(phoneCode) : null;
+                userInfoBean.setPassWord(null != savedUser ? savedUser.getPassWord() : pwdEncrypt);
                 userInfoBean.setAccessToken(tokenBean.getAccessToken());
                 userInfoBean.setRefreshToken(tokenBean.getRefreshToken());
 
